@@ -5,15 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Expects a JSON array of user objects and reads only the first one. An empty array, a non-array
- * response or a missing field yields an empty string.
+ * Expects VK's users.get answer, {"response":[...]}, and reads only the first user object. An empty
+ * array, another shape or a missing field yields an empty string.
  */
 public class VkDataResponseParser {
 
     public static String getName(String response){
         String name = "";
         try {
-            JSONArray jsonArray = new JSONArray(response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             JSONObject userJSONObject = jsonArray.getJSONObject(0);
             name = userJSONObject.optString("first_name", "");
         } catch (JSONException e) {
@@ -25,7 +25,7 @@ public class VkDataResponseParser {
     public static String getSurname(String response){
         String surname = "";
         try {
-            JSONArray jsonArray = new JSONArray(response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             JSONObject userJSONObject = jsonArray.getJSONObject(0);
             surname = userJSONObject.optString("last_name", "");
         } catch (JSONException e) {
@@ -37,7 +37,7 @@ public class VkDataResponseParser {
     public static String getBirthday(String response){
         String birthday = "";
         try {
-            JSONArray jsonArray = new JSONArray(response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             JSONObject userJSONObject = jsonArray.getJSONObject(0);
             // "bdate" is passed through unchanged, and its format is not checked.
             birthday = userJSONObject.optString("bdate", "");
@@ -54,7 +54,7 @@ public class VkDataResponseParser {
     public static String getCity(String response){
         String city = "";
         try {
-            JSONArray jsonArray = new JSONArray(response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             JSONObject userJSONObject = jsonArray.getJSONObject(0);
             JSONObject cityJSONObject = userJSONObject.getJSONObject("city");
             city = cityJSONObject.optString("title", "");
@@ -70,7 +70,7 @@ public class VkDataResponseParser {
     public static String getCountry(String response){
         String country = "";
         try {
-            JSONArray jsonArray = new JSONArray(response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             JSONObject userJSONObject = jsonArray.getJSONObject(0);
             JSONObject countryJSONObject = userJSONObject.getJSONObject("country");
             country = countryJSONObject.optString("title", "");

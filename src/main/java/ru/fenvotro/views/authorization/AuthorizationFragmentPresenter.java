@@ -32,6 +32,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.beans.UserBean;
@@ -44,7 +45,7 @@ import ru.fenvotro.models.parsers.VkDataResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
 import ru.fenvotro.utils.NetworkUtils;
 import ru.fenvotro.utils.PermissionsUtils;
-import ru.fenvotro.utils.base_requests.BasePostRequest;
+import ru.fenvotro.utils.base_requests.BaseGetRequest;
 import ru.fenvotro.views.authorization.FbAuth.FbCheckRequest;
 import ru.fenvotro.views.authorization.GoogleAuth.GoogleCheckRequest;
 import ru.fenvotro.views.authorization.VkAuth.VkCheckRequest;
@@ -333,8 +334,8 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         });
         mSocialNetAccessToken = loginResult.getToken();
         Bundle params = new Bundle();
-        // Only these Graph fields are requested. FbDataResponseParser reads from what comes back.
-        params.putString("fields", "id,name,email,address");
+        // Only these Graph fields are requested: the ones FbDataResponseParser reads.
+        params.putString("fields", "id,first_name,last_name,email,birthday,city,country");
         request.setParameters(params);
         request.executeAsync();
     }
@@ -367,7 +368,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         FbCheckRequest fbCheckRequest = new FbCheckRequest(this, R.string.request_fail_message);
         // When the request notifies, the observer passes its state on through shareData.
         fbCheckRequest.addObserver((obs, obj) -> {
-            BasePostRequest request = (BasePostRequest) obs;
+            BaseGetRequest request = (BaseGetRequest) obs;
             request.getStateRequest().shareData();
         });
 
@@ -375,7 +376,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         data.put("token", mSocialNetAccessToken);
         data.put("social_id", userId);
         data.put("provider",FB_PROVIDER);
-        fbCheckRequest.createAndSendRequest("https://api.backend.example:8080/app/",data, CHECK_FB_REQUEST_ID);
+        fbCheckRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),data, CHECK_FB_REQUEST_ID);
     }
 
     public void startQR_codeScanner(FragmentActivity fragmentActivity, AuthorizationFragment fragment, PermissionsUtils permissionsUtils) {
@@ -437,7 +438,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         data.put("token", googleSignInAccount.getIdToken());
         data.put("social_id", mAuthUserServiceId);
         data.put("provider",GOOGLE_PROVIDER);
-        googleCheckRequest.createAndSendRequest("https://api.backend.example:8080/app/", data, CHECK_GOOGLE_REQUEST_ID);
+        googleCheckRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(), data, CHECK_GOOGLE_REQUEST_ID);
     }
 
     /**
@@ -468,7 +469,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
             }
             RequestBody body = createRequestBodyText("jsonObject", json.toString());
 
-            request.createAndSendRequest("https://api.backend.example:8080/app/", body, CHECK_EXIST_SESSION_REQUEST_ID);
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(), body, CHECK_EXIST_SESSION_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
         }
@@ -492,7 +493,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         data.put("token",accessToken);
         data.put("social_id",userId);
         data.put("provider",VK_PROVIDER);
-        vkCheckRequest.createAndSendRequest("https://api.backend.example:8080/app/", data, CHECK_VK_REQUEST_ID);
+        vkCheckRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(), data, CHECK_VK_REQUEST_ID);
     }
 
     /**
@@ -512,7 +513,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         // branch.
         data.put("fields", "bdate,city,country");
         data.put("v", "5.76");
-        vkGetUserDataRequest.createAndSendRequest(URL_VK_GET_USER_DATA, data, VK_GET_USER_DATA_ID);
+        vkGetUserDataRequest.createAndSendRequest(MusicBoomApplication.getVkApiUrl(), data, VK_GET_USER_DATA_ID);
     }
 
     /**
@@ -537,6 +538,6 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
         }
         RequestBody body = createRequestBodyText("registrationJson", json.toString());
 
-        request.createAndSendRequest("https://api.backend.example:8080/app/", body, AUTHORIZATION_REQUEST_ID);
+        request.createAndSendRequest(MusicBoomApplication.getServerUrl(), body, AUTHORIZATION_REQUEST_ID);
     }
 }

@@ -21,6 +21,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.GuestProfileArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -94,7 +95,7 @@ public class GuestArtistProfilePresenter extends BasePresenter<GuestArtistProfil
             }
             // The JSON object is sent as the whole request body, tagged with the request name that
             // setResponse matches on.
-            request.createAndSendRequest("https://api.server.example:8080/service/", createRequestBodyText("registrationJson", object.toString()), GET_ACTIVE_ARTIST_DATA_REQUEST);
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(), createRequestBodyText("registrationJson", object.toString()), GET_ACTIVE_ARTIST_DATA_REQUEST);
         } else {
             getViewState().onShowFailDialog(R.string.network_error);
         }

@@ -272,6 +272,7 @@ public class MainPageActivity extends BaseApplicationActivity implements MainPag
     public void onChosenSum(String userReceiveId, BigDecimal sum) {
         mUserRecipientId = userReceiveId;
         mDonateAmount = sum;
+        mPresenter.donate(this, mUserBean, mUserRecipientId, mDonateAmount, mNetworkUtils);
     }
 
     @Override

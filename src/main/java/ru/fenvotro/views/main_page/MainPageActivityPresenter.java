@@ -11,6 +11,7 @@ import android.view.View;
 import com.arellomobile.mvp.InjectViewState;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -22,6 +23,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.beans.UserBean;
@@ -30,6 +32,7 @@ import ru.fenvotro.models.parsers.BaseResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
 import ru.fenvotro.utils.NetworkUtils;
 import ru.fenvotro.views.main_page.artist_work_area.ArtistWorkAreaFragment;
+import ru.fenvotro.views.main_page.choose_donate_amount.DonateTransactionPostRequest;
 import ru.fenvotro.views.main_page.drawer_menu.logout.LogoutPostRequest;
 import ru.fenvotro.views.main_page.finance.artist_finance.ArtistFinanceFragment;
 import ru.fenvotro.views.main_page.finance.listener_finance.ListenerFinanceFragment;
@@ -142,9 +145,40 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
                 e.printStackTrace();
             }
             // The response comes back through setResponse with LOGOUT_REQUEST_ID.
-            logoutPostRequest.createAndSendRequest("https://api.backend.example:8080/api/",
+            logoutPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("registrationJson", json.toString()),
                     LOGOUT_REQUEST_ID);
+        } else {
+            getViewState().showFailDialog(R.string.network_error);
+        }
+    }
+
+    /**
+     * Sends the chosen sum from the donor's session to the recipient. The response comes back
+     * through setResponse with DONATE_TRANSACTION_REQUEST_ID.
+     */
+    public void donate(MainPageActivity mainPageActivity, UserBean userBean, String recipientId,
+                       BigDecimal sum, NetworkUtils networkUtils) {
+        if (networkUtils.checkConnection(mainPageActivity)) {
+            DonateTransactionPostRequest donateTransactionPostRequest = new DonateTransactionPostRequest(
+                    MainPageActivityPresenter.this, R.string.request_fail_message);
+            donateTransactionPostRequest.addObserver(new Observer() {
+                @Override
+                public void update(Observable observable, Object data) {
+                    ((DonateTransactionPostRequest) observable).getStateRequest().shareData();
+                }
+            });
+            JSONObject json = new JSONObject();
+            try {
+                json.put("sessionId", userBean.getSessionId());
+                json.put("recipient", recipientId);
+                json.put("sum", sum);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            donateTransactionPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
+                    createRequestBodyText("registrationJson", json.toString()),
+                    DONATE_TRANSACTION_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
         }

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.rimoto.intlphoneinput.IntlPhoneInput;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.beans.UserBean;
@@ -221,7 +222,7 @@ public class CheckPhonePresenter extends BasePresenter<CheckPhoneFragmentView> {
                 request.put("phone_number", verificationPhoneNumber);
                 // The tag routes the reply back into the CHECK_PHONE_NUMBER_RESULT_ID branch of
                 // setResponse.
-                checkPhoneNumberForSocialNetworkRequest.createAndSendRequest("https://api.service.example:8080/app/", request, CHECK_PHONE_NUMBER_RESULT_ID);
+                checkPhoneNumberForSocialNetworkRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(), request, CHECK_PHONE_NUMBER_RESULT_ID);
             } else {
                 getViewState().showFailDialog(R.string.network_error);
             }

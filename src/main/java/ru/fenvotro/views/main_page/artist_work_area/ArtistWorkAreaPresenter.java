@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -159,7 +160,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String completeUrlServer = "https://api.sample-host.example:8080/service/";
+            String completeUrlServer = MusicBoomApplication.getServerUrl();
             postRequest.createAndSendRequest(completeUrlServer,
                     createRequestBodyText("jsonBody", object.toString()), STOP_PERFORMANCE_REQUEST_ID);
         } else {
@@ -184,7 +185,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String completeUrlServer = "https://api.sample-host.example:8080/service/";
+            String completeUrlServer = MusicBoomApplication.getServerUrl();
             postRequest.createAndSendRequest(completeUrlServer,
                     createRequestBodyText("jsonBody", object.toString()), CHECK_PERFORMANCE_REQUEST_ID);
         } else {

@@ -183,7 +183,8 @@ public class PerformanceFragment extends BaseApplicationFragment
                 } else {
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .remove(this);
+                            .remove(this)
+                            .commit();
                 }
                 break;
             default:

@@ -18,6 +18,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserBean;
 import ru.fenvotro.models.beans.UserListenerBean;
@@ -161,7 +162,7 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
             e.printStackTrace();
         }
         // The tag routes the reply back to setResponse.
-        listenerRegistration.createAndSendRequest("https://api.registration.example:8080/musicboom/",
+        listenerRegistration.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                 createRequestBodyText("registrationJson",json.toString()),LISTENER_REGISTRATION);
     }
 

@@ -198,7 +198,7 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
                         grantResults[1] == PackageManager.PERMISSION_GRANTED){
                     googleClientConnect(this.getActivity(), mPermissionsUtils);
                 } else {
-                    getActivity().getSupportFragmentManager().beginTransaction().remove(this);
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                 }
                 break;
             default:

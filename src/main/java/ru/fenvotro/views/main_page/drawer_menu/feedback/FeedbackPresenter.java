@@ -14,6 +14,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -89,7 +90,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             }
             // The action id links the eventual response to the branch in setResponse.
             postRequest.createAndSendRequest(
-                    "https://api.audio-app.example:8080/api/",
+                    MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("registrationJson", object.toString()),
                     FEEDBACK_REQUEST_ID);
         } else {

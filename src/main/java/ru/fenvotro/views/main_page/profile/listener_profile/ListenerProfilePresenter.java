@@ -31,6 +31,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserListenerBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -254,7 +255,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
         }
         File file = new File(filePath);
         if (networkUtils.checkConnection(context)) {
-            uploadAvatarRequest.uploadFile("https://api.service.example:8080/api/",
+            uploadAvatarRequest.uploadFile(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText(parameterObject.toString()), file, "jpeg", UPLOAD_AVATAR_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -340,7 +341,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
             this.mCountry = country;
             this.mCity = city;
             this.mEmail = email;
-            request.createAndSendRequest("https://api.service.example:8080/api/",
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText(parameterObject.toString()), UPDATE_PERSONAL_FIELDS_REQUEST_ID);
         } else
             getViewState().showFailDialog(R.string.network_error);

@@ -20,6 +20,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.beans.UserBean;
@@ -116,6 +117,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
                                                           boolean isArtistContractChecked,
                                                           String emailText,
                                                           String socialNetworkVkText,
+                                                          String socialNetworkFbText,
                                                           String socialNetworkTelegramText,
                                                           String socialNetworkWhatsappText,
                                                           String inviteIdText
@@ -130,7 +132,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             } else if (!checkInviteIdText(inviteIdText)) {
                 getViewState().showInviteLayoutException(R.string.invalid_invite_id_message);
             } else {
-                sendArtistRegistrationRequest(savedState, emailText, socialNetworkVkText, socialNetworkTelegramText, socialNetworkWhatsappText, inviteIdText);
+                sendArtistRegistrationRequest(savedState, emailText, socialNetworkVkText, socialNetworkFbText, socialNetworkTelegramText, socialNetworkWhatsappText, inviteIdText);
             }
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -146,7 +148,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
         context.startActivity(intent);
     }
 
-    private void sendArtistRegistrationRequest(Bundle savedState, String email, String vk, String tlg, String wapp, String inviteId) {
+    private void sendArtistRegistrationRequest(Bundle savedState, String email, String vk, String fb, String tlg, String wapp, String inviteId) {
         ArtistRegistrationRequest request = new ArtistRegistrationRequest(RegistrationArtistFragmentPresenterStep_2.this, R.string.request_fail_message);
         // On every notification, the request's current state is asked to share its data.
         request.addObserver((observable, o) -> ((BasePostRequest) observable).getStateRequest().shareData());
@@ -188,6 +190,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             userJsonObject.put("instrument", savedState.getString("musical_instrument"));
             userJsonObject.put("genre", savedState.getString("genre"));
             userJsonObject.put("vk", vk);
+            userJsonObject.put("fb", fb);
             userJsonObject.put("tlg", tlg);
             userJsonObject.put("wapp", wapp);
             // Sent as the string "true". This point is reached only after both boxes were
@@ -205,7 +208,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             e.printStackTrace();
         }
         // The ARTIST_REGISTRATION tag is what setResponse checks to route the reply here.
-        request.createAndSendRequest("https://api.app-backend.example:8080/service/", createRequestBodyText("registrationJson",
+        request.createAndSendRequest(MusicBoomApplication.getServerUrl(), createRequestBodyText("registrationJson",
                 requestJsonObject.toString()), ARTIST_REGISTRATION);
     }
 

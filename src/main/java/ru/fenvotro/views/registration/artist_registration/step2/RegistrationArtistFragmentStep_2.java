@@ -286,7 +286,7 @@ public class RegistrationArtistFragmentStep_2 extends BaseApplicationFragment im
                 // steps' data.
                 mPresenter.checkAllFieldsAndStartRequestRegistration(getActivity(), mNetworkUtils,
                         getArguments(), mAgreementOfPersonalDataView.isChecked(), mArtistContractView.isChecked(),
-                        mEmailEditText.getText().toString(), mVK_link, mTlgAlias, mW_AppNumber,
+                        mEmailEditText.getText().toString(), mVK_link, mFb_link, mTlgAlias, mW_AppNumber,
                         mInviteEditText.getText().toString());
             }
         });

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.GuestProfileArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -80,7 +81,7 @@ public class StartGuestArtistProfilePresenter extends BasePresenter<StartGuestAr
             Map<String, String> params = new HashMap<>();
             params.put("id", String.valueOf(activeArtistId));
             // The tag must match GET_ACTIVE_ARTIST_DATA_REQUEST, which setResponse checks.
-            request.createAndSendRequest("https://api.artist-app.example:8080/service/", params, GET_ACTIVE_ARTIST_DATA_REQUEST);
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(), params, GET_ACTIVE_ARTIST_DATA_REQUEST);
         } else {
             // With no connection no request is sent; only the network error dialog shows.
             getViewState().onShowFailDialog(R.string.network_error);

@@ -14,6 +14,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -93,7 +94,7 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
             // number.
             this.mNewCardNumber = mNewCardNumber;
 
-            changeArtistCardNumberPostRequest.createAndSendRequest("https://api.backend.example:8080/api/",
+            changeArtistCardNumberPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     requestBody, CHANGE_CARD_NUMBER_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);

@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -93,7 +94,7 @@ public class WithdrawMoneyPresenter extends BasePresenter<WithdrawMoneyView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            request.createAndSendRequest("https://api.service.example:8080/app/", createRequestBodyText("registrationJson", requestBody.toString()), WITHDRAW_OPERATION_REQUEST_ID);
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(), createRequestBodyText("registrationJson", requestBody.toString()), WITHDRAW_OPERATION_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
         }

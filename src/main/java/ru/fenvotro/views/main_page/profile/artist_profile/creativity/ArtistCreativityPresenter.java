@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.parsers.BaseResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
@@ -125,7 +126,7 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
                 e.printStackTrace();
             }
             // The body is the JSON text, sent as application/json with charset UTF-8.
-            creativityChangePostRequest.createAndSendRequest("https://api.service.example:8080/app/",
+            creativityChangePostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", jsonObject.toString()),CHANGE_CREATIVITY_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -152,7 +153,7 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            creativityChangePostRequest.createAndSendRequest("https://api.service.example:8080/app/",
+            creativityChangePostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", jsonObject.toString()),CHANGE_INSTRUMENT_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -179,7 +180,7 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            changeGenrePostRequest.createAndSendRequest("https://api.service.example:8080/app/",
+            changeGenrePostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", jsonObject.toString()),CHANGE_GENRE_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -207,7 +208,7 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            changeOrderedPostRequest.createAndSendRequest("https://api.service.example:8080/app/",
+            changeOrderedPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", jsonObject.toString()),CHANGE_ORDERED_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);

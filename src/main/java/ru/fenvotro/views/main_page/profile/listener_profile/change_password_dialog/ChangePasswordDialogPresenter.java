@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.parsers.BaseResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
@@ -109,7 +110,7 @@ public class ChangePasswordDialogPresenter extends BasePresenter<ChangePasswordD
                 getViewState().showCurrentPasswordLayoutException(R.string.registration_invalid_password);
                 return;
             }
-            if (!checkPasswordText(confirmPassword)) {
+            if (!checkPasswordText(newPassword)) {
                 getViewState().showNewPasswordLayoutException(R.string.registration_invalid_password);
                 return;
             }
@@ -139,7 +140,7 @@ public class ChangePasswordDialogPresenter extends BasePresenter<ChangePasswordD
             }
 
             // The request id lets setResponse recognise this response.
-            request.createAndSendRequest("https://api.app.example:8080/app/",
+            request.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("registrationJson", jsonObject.toString()),
                     CHANGE_PASSWORD_REQUEST_ID);
         } else {

@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.models.beans.UserArtistBean;
 import ru.fenvotro.models.parsers.BaseResponseParser;
@@ -209,7 +210,7 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
                 e.printStackTrace();
             }
             // The upload is always declared as jpeg, whatever the file is named.
-            imagePhotoUploadRequest.uploadFile("https://api.app-backend.example:8080/service/"
+            imagePhotoUploadRequest.uploadFile(MusicBoomApplication.getServerUrl()
                     , createRequestBodyText(jsonObject.toString())
                     , new File(pathFile)
                     , "jpeg"
@@ -259,7 +260,7 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            deleteImagePostRequest.createAndSendRequest("https://api.app-backend.example:8080/service/",
+            deleteImagePostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText(jsonObject.toString()), DELETE_PHOTO_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);

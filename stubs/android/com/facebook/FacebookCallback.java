@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook SDK's com.facebook.FacebookCallback: the outcome of a Facebook login.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
