@@ -1,12 +1,16 @@
 package ru.fenvotro;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import ru.fenvotro.stub.StubServer;
+import ru.fenvotro.views.main_page.MainPageActivity;
 import ru.fenvotro.views.start_app.StartActivity;
 
 import static org.junit.Assert.fail;
@@ -41,6 +50,9 @@ public abstract class AppTest {
                 .putString("server_url", mServer.url())
                 .putString("vk_api_url", mServer.url())
                 .commit();
+        // The user allows the location the maps ask for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     @After
@@ -51,6 +63,70 @@ public abstract class AppTest {
     /** Starts the app from its launcher activity. */
     protected StartActivity startApp() {
         return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    /**
+     * Registers a user on the stub server as the registration screens would ("ARTIST" or
+     * "LISTENER"); the user's fields are given as key, value pairs.
+     */
+    protected void registerOnServer(String userType, String phone, String password, String... fields) throws Exception {
+        JSONObject user = new JSONObject().put("phoneNumber", phone).put("password", password);
+        for (int i = 0; i < fields.length; i += 2) {
+            user.put(fields[i], fields[i + 1]);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.url()
+                + "registration?user_type=" + userType.toLowerCase()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("user", user).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError("registration answered " + connection.getResponseCode());
+        }
+        connection.getInputStream().close();
+    }
+
+    /** Starts the app, logs in with phone and password on the login screen: the main page opened. */
+    protected MainPageActivity logIn(String phone, String password) {
+        StartActivity start = startApp();
+        start.findViewById(R.id.login).performClick();
+        waitFor(() -> start.findViewById(R.id.log_in_button) != null);
+        typePhone(start.findViewById(R.id.login_phone_number), phone);
+        ((EditText) start.findViewById(R.id.password)).setText(password);
+        start.findViewById(R.id.log_in_button).performClick();
+        return openMainPage(start);
+    }
+
+    /** Follows the main page the activity has started, as the system would. */
+    protected static MainPageActivity openMainPage(FragmentActivity activity) {
+        Intent intent = waitForStarted(activity, MainPageActivity.class);
+        return Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the activity starts the given activity class and returns its intent. */
+    protected static Intent waitForStarted(FragmentActivity activity, Class<?> started) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            while (intent != null && (intent.getComponent() == null
+                    || !started.getName().equals(intent.getComponent().getClassName()))) {
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return found[0];
+    }
+
+    /** Types a number into an IntlPhoneInput (its number field is its one EditText). */
+    protected static void typePhone(View phoneInput, String number) {
+        ViewGroup group = (ViewGroup) phoneInput;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof EditText) {
+                ((EditText) group.getChildAt(i)).setText(number);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads). */
