@@ -1,5 +1,6 @@
 package ru.fenvotro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
+
 import org.json.JSONObject;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -67,19 +71,23 @@ public abstract class AppTest {
 
     /**
      * Registers a user on the stub server as the registration screens would ("ARTIST" or
-     * "LISTENER"); the user's fields are given as key, value pairs.
+     * "LISTENER"); the user's fields are given as key, value pairs ("provider", "token" and
+     * "social_id" make it the account of a social sign-up).
      */
     protected void registerOnServer(String userType, String phone, String password, String... fields) throws Exception {
+        JSONObject body = new JSONObject();
         JSONObject user = new JSONObject().put("phoneNumber", phone).put("password", password);
         for (int i = 0; i < fields.length; i += 2) {
-            user.put(fields[i], fields[i + 1]);
+            // A social sign-up's provider, token and social_id travel beside the user.
+            boolean social = fields[i].equals("provider") || fields[i].equals("token") || fields[i].equals("social_id");
+            (social ? body : user).put(fields[i], fields[i + 1]);
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(mServer.url()
                 + "registration?user_type=" + userType.toLowerCase()).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(new JSONObject().put("user", user).toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body.put("user", user).toString().getBytes(StandardCharsets.UTF_8));
         }
         if (connection.getResponseCode() != 200) {
             throw new AssertionError("registration answered " + connection.getResponseCode());
@@ -172,5 +180,31 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * Starts the app and signs in with Google on the login screen, answering Google's sign-in
+     * screen as its user would with the given account.
+     */
+    protected StartActivity signInWithGoogle(String id, String givenName, String familyName, String email) {
+        StartActivity start = startApp();
+        start.findViewById(R.id.login).performClick();
+        waitFor(() -> start.findViewById(R.id.sign_in_google) != null);
+        start.findViewById(R.id.sign_in_google).performClick();
+        Intent signIn = waitForStarted(start, GoogleSignInActivity.class);
+        shadowOf(start).receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignInActivity.EXTRA_ID, id)
+                .putExtra(GoogleSignInActivity.EXTRA_ID_TOKEN, "google-token-" + id)
+                .putExtra(GoogleSignInActivity.EXTRA_EMAIL, email)
+                .putExtra(GoogleSignInActivity.EXTRA_GIVEN_NAME, givenName)
+                .putExtra(GoogleSignInActivity.EXTRA_FAMILY_NAME, familyName));
+        return start;
+    }
+
+    /** The code of the last SMS sent ("SMS to <number>: code NNNNNN"). */
+    protected static String lastSmsCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String message = sms.get(sms.size() - 1).msg;
+        return message.substring(message.lastIndexOf(' ') + 1);
     }
 }
