@@ -1,5 +1,7 @@
 package ru.fenvotro;
 
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -172,5 +175,29 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /** Logs in on another device, where no session is saved yet (so J7's resume does not start). */
+    protected MainPageActivity logInElsewhere(String phone, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_id_pref", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        return logIn(phone, password);
+    }
+
+    /**
+     * Runs the next service of the given class the app has started, as the system would (services
+     * do not start on their own here); others started before it are passed over.
+     */
+    protected static <T extends Service> ServiceController<T> runService(FragmentActivity activity, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedService();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(activity).getNextStartedService();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildService(type, found[0]).create().startCommand(0, 1);
     }
 }
