@@ -1,6 +1,8 @@
 package ru.fenvotro;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -206,5 +209,29 @@ public abstract class AppTest {
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthProvider");
         String message = sms.get(sms.size() - 1).msg;
         return message.substring(message.lastIndexOf(' ') + 1);
+    }
+
+    /** Logs in on another device, where no session is saved yet (so J7's resume does not start). */
+    protected MainPageActivity logInElsewhere(String phone, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("session_id_pref", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        return logIn(phone, password);
+    }
+
+    /**
+     * Runs the next service of the given class the app has started, as the system would (services
+     * do not start on their own here); others started before it are passed over.
+     */
+    protected static <T extends Service> ServiceController<T> runService(FragmentActivity activity, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedService();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(activity).getNextStartedService();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildService(type, found[0]).create().startCommand(0, 1);
     }
 }
