@@ -24,4 +24,12 @@ public class StartActivityTest extends AppTest {
         activity.findViewById(R.id.login).performClick();
         waitForScreen(activity, AuthorizationFragment.class);
     }
+
+    /** J5: Back on the start map finishes the task. */
+    @Test
+    public void backOnStartMapFinishes() {
+        StartActivity activity = startApp();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
