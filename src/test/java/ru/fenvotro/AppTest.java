@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 
@@ -57,6 +58,9 @@ public abstract class AppTest {
                 .putString("server_url", mServer.url())
                 .putString("vk_api_url", mServer.url())
                 .commit();
+        // The system creates the manifest's content providers when the app starts; Robolectric
+        // does not, so the one the app needs (Picasso's context) is created here.
+        Robolectric.setupContentProvider(PicassoProvider.class, "ru.fenvotro.com.squareup.picasso");
         // The user allows the location the maps ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
