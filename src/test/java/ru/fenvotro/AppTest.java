@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.json.JSONObject;
 
 import org.junit.After;
@@ -50,6 +52,9 @@ public abstract class AppTest {
                 .putString("server_url", mServer.url())
                 .putString("vk_api_url", mServer.url())
                 .commit();
+        // The system creates the manifest's content providers when the app starts; Robolectric
+        // does not, so the one the app needs (Picasso's context) is created here.
+        Robolectric.setupContentProvider(PicassoProvider.class, "ru.fenvotro.com.squareup.picasso");
         // The user allows the location the maps ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -172,5 +177,13 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /** Waits until the activity shows the dialog fragment with the tag; the texts it shows. */
+    protected static List<String> waitForDialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        android.support.v4.app.DialogFragment dialog =
+                (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return texts(dialog.getDialog().getWindow().getDecorView());
     }
 }
