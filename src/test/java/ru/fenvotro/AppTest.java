@@ -238,4 +238,12 @@ public abstract class AppTest {
         });
         return Robolectric.buildService(type, found[0]).create().startCommand(0, 1);
     }
+
+    /** Waits until the activity shows the dialog fragment with the tag; the texts it shows. */
+    protected static List<String> waitForDialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        android.support.v4.app.DialogFragment dialog =
+                (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return texts(dialog.getDialog().getWindow().getDecorView());
+    }
 }

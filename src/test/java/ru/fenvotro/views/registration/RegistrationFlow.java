@@ -108,11 +108,6 @@ public abstract class RegistrationFlow extends AppTest {
         return layout.isErrorEnabled() && layout.getError() != null ? layout.getError().toString() : null;
     }
 
-    /** Waits for the dialog shown under the tag. */
-    protected static void waitForDialog(FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-    }
-
     /** Waits for the message dialog under the tag, closes it and returns its message. */
     protected static String dialogMessage(FragmentActivity activity, String tag) {
         waitForDialog(activity, tag);
