@@ -173,4 +173,23 @@ public abstract class AppTest {
         }
         return texts;
     }
+
+    /**
+     * The device installs the content providers the app's manifest declares (Picasso's, the
+     * FileProvider) when the app's process starts; Robolectric leaves that out. A new process
+     * also starts with FileProvider's static cache of its roots empty (each test has its own).
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installContentProviders() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : application.getPackageManager().getPackageInfo(
+                application.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
+                    .create(provider);
+        }
+    }
 }

@@ -1,0 +1,115 @@
+package ru.fenvotro.views.main_page.profile.artist_profile.creativity.upload_photo;
+
+import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.fenvotro.R;
+import ru.fenvotro.views.main_page.MainPageActivity;
+import ru.fenvotro.views.main_page.profile.artist_profile.ArtistProfileTestBase;
+import ru.fenvotro.views.main_page.profile.artist_profile.creativity.ArtistCreativityFragment;
+import ru.fenvotro.views.main_page.profile.artist_profile.profile.ArtistProfileFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PhotoFragmentUplTest extends ArtistProfileTestBase {
+
+    /** J35: a photo from the camera (camera and storage allowed on asking) joins the photo pager. */
+    @Test
+    public void photoFromCameraJoinsThePager() throws Exception {
+        registerArtist("artist");
+        MainPageActivity page = openCreativityTab();
+        View creativity = find(page, ArtistCreativityFragment.class).getView();
+        ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
+        pager.findViewById(R.id.add).performClick();
+        clickInDialog(page, "create_photo_dialog", R.id.camera);
+        grantRequestedPermissions(page);
+        answerCamera(page, 9, 6);
+        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+        assertEquals(2, pager.getAdapter().getCount());
+
+        creativity.findViewById(R.id.right_arrow_photo).performClick();
+        ImageView photo = (ImageView) photoPage(pager).findViewById(R.id.add);
+        waitForImage(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(9, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** J36: a photo (from the gallery) is deleted from its page: it leaves the pager and the server. */
+    @Test
+    public void deletedPhotoLeavesThePager() throws Exception {
+        registerArtist("artist");
+        MainPageActivity page = openCreativityTab();
+        View creativity = find(page, ArtistCreativityFragment.class).getView();
+        ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
+        pager.findViewById(R.id.add).performClick();
+        clickInDialog(page, "create_photo_dialog", R.id.gallery);
+        grantRequestedPermissions(page);
+        answerGallery(page, 4, 4);
+        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+
+        creativity.findViewById(R.id.right_arrow_photo).performClick();
+        photoPage(pager).findViewById(R.id.delete).performClick();
+        assertEquals("Фотография удалена", waitForDialog(page, "success_operation"));
+        assertEquals(1, pager.getAdapter().getCount());
+
+        View again = find(openCreativityTab(), ArtistCreativityFragment.class).getView();
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.photo_view_pager)).getAdapter().getCount());
+    }
+
+    /**
+     * Upload and delete failures: the server answers ERROR to an avatar and to a photo the camera
+     * left empty, and is gone when a photo is deleted: each time the fail dialog, nothing changes.
+     */
+    @Test
+    public void uploadAndDeleteFailures() throws Exception {
+        registerArtist("artist");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainPageActivity page = openProfileTab();
+        View profile = find(page, ArtistProfileFragment.class).getView();
+        profile.findViewById(R.id.fab).performClick();
+        clickInDialog(page, "create_avatar_dialog", R.id.camera);
+        answerCamera(page, 0, 0);
+        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertNull(((ImageView) profile.findViewById(R.id.user_avatar)).getDrawable());
+
+        ((ViewGroup) ((TabLayout) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        View creativity = find(page, ArtistCreativityFragment.class).getView();
+        ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
+        pager.findViewById(R.id.add).performClick();
+        clickInDialog(page, "create_photo_dialog", R.id.camera);
+        answerCamera(page, 0, 0);
+        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertEquals(1, pager.getAdapter().getCount());
+
+        pager.findViewById(R.id.add).performClick();
+        clickInDialog(page, "create_photo_dialog", R.id.gallery);
+        answerGallery(page, 4, 4);
+        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+        mServer.stop();
+        creativity.findViewById(R.id.right_arrow_photo).performClick();
+        photoPage(pager).findViewById(R.id.delete).performClick();
+        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** The page of the pager that shows a photo (its delete button is shown; the add page has none). */
+    private static View photoPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.findViewById(R.id.delete).getVisibility() == View.VISIBLE) {
+                return child;
+            }
+        }
+        throw new AssertionError("no photo page");
+    }
+}
