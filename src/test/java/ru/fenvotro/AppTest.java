@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 
@@ -58,9 +57,6 @@ public abstract class AppTest {
                 .putString("server_url", mServer.url())
                 .putString("vk_api_url", mServer.url())
                 .commit();
-        // The system creates the manifest's content providers when the app starts; Robolectric
-        // does not, so the one the app needs (Picasso's context) is created here.
-        Robolectric.setupContentProvider(PicassoProvider.class, "ru.fenvotro.com.squareup.picasso");
         // The user allows the location the maps ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -245,5 +241,24 @@ public abstract class AppTest {
         android.support.v4.app.DialogFragment dialog =
                 (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return texts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    /**
+     * The device installs the content providers the app's manifest declares (Picasso's, the
+     * FileProvider) when the app's process starts; Robolectric leaves that out. A new process
+     * also starts with FileProvider's static cache of its roots empty (each test has its own).
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installContentProviders() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : application.getPackageManager().getPackageInfo(
+                application.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
+                    .create(provider);
+        }
     }
 }
