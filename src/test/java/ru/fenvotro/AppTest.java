@@ -243,6 +243,16 @@ public abstract class AppTest {
         return texts(dialog.getDialog().getWindow().getDecorView());
     }
 
+    /** Waits for the message dialog under the tag, closes it and returns its message. */
+    protected static String dialogMessage(FragmentActivity activity, String tag) {
+        waitForDialog(activity, tag);
+        android.support.v4.app.DialogFragment dialog =
+                (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.dismiss();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        return dialog.getArguments().getString("message");
+    }
+
     /**
      * The device installs the content providers the app's manifest declares (Picasso's, the
      * FileProvider) when the app's process starts; Robolectric leaves that out. A new process

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -106,15 +105,6 @@ public abstract class RegistrationFlow extends AppTest {
     protected static String error(FragmentActivity activity, int layoutId) {
         TextInputLayout layout = activity.findViewById(layoutId);
         return layout.isErrorEnabled() && layout.getError() != null ? layout.getError().toString() : null;
-    }
-
-    /** Waits for the message dialog under the tag, closes it and returns its message. */
-    protected static String dialogMessage(FragmentActivity activity, String tag) {
-        waitForDialog(activity, tag);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        dialog.dismiss();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
-        return dialog.getArguments().getString("message");
     }
 
     /** The device loses (false) or gets back (true) its network. */

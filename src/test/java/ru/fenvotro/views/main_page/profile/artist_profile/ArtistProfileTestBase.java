@@ -1,7 +1,6 @@
 package ru.fenvotro.views.main_page.profile.artist_profile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,7 +18,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,17 +86,6 @@ public abstract class ArtistProfileTestBase extends AppTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** Waits for the dialog fragment with the tag and returns the message it shows. */
-    protected static String waitForDialog(FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        Dialog shown = dialog.getDialog();
-        String message = ((TextView) shown.findViewById(android.R.id.message)).getText().toString();
-        dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        return message;
     }
 
     /** The user allows what the app asked for in the system's permission dialog. */

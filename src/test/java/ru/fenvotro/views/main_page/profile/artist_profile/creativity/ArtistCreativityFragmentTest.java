@@ -29,23 +29,23 @@ public class ArtistCreativityFragmentTest extends ArtistProfileTestBase {
         view.findViewById(R.id.edit_creativity).performClick();
         ((Spinner) view.findViewById(R.id.creativity_spinner)).setSelection(1);
         view.findViewById(R.id.save).performClick();
-        assertEquals("Вид творчества изменён", waitForDialog(page, "success_operation"));
+        assertEquals("Вид творчества изменён", dialogMessage(page, "success_operation"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.instrument_layout).getVisibility());
 
         view.findViewById(R.id.edit_instrument).performClick();
         ((EditText) view.findViewById(R.id.instrument)).setText("Скрипка");
         view.findViewById(R.id.save).performClick();
-        assertEquals("Инструмент изменён", waitForDialog(page, "success_operation"));
+        assertEquals("Инструмент изменён", dialogMessage(page, "success_operation"));
 
         view.findViewById(R.id.edit_genre).performClick();
         ((EditText) view.findViewById(R.id.genre)).setText("Джаз");
         view.findViewById(R.id.save).performClick();
-        assertEquals("Жанр изменён", waitForDialog(page, "success_operation"));
+        assertEquals("Жанр изменён", dialogMessage(page, "success_operation"));
 
         view.findViewById(R.id.edit_ordered).performClick();
         view.findViewById(R.id.ordered_switch).performClick();
         view.findViewById(R.id.save).performClick();
-        assertEquals("Возможность заказа выступления изменена", waitForDialog(page, "success_operation"));
+        assertEquals("Возможность заказа выступления изменена", dialogMessage(page, "success_operation"));
 
         View again = find(openCreativityTab(), ArtistCreativityFragment.class).getView();
         assertEquals("Музыкант", ((Spinner) again.findViewById(R.id.creativity_spinner)).getSelectedItem());

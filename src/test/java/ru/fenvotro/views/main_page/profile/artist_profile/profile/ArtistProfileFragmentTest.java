@@ -44,7 +44,7 @@ public class ArtistProfileFragmentTest extends ArtistProfileTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("05.03.1985", ((EditText) profile.findViewById(R.id.birthday)).getText().toString());
         profile.findViewById(R.id.save).performClick();
-        assertEquals("Данные профиля сохранены", waitForDialog(page, "success_operation"));
+        assertEquals("Данные профиля сохранены", dialogMessage(page, "success_operation"));
 
         View again = find(openProfileTab(), ArtistProfileFragment.class).getView();
         List<String> shown = texts(again);
@@ -64,7 +64,7 @@ public class ArtistProfileFragmentTest extends ArtistProfileTestBase {
         clickInDialog(page, "create_avatar_dialog", R.id.gallery);
         grantRequestedPermissions(page);
         answerGallery(page, 7, 5);
-        assertEquals("Аватар загружен", waitForDialog(page, "success_operation"));
+        assertEquals("Аватар загружен", dialogMessage(page, "success_operation"));
         assertEquals(7, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.user_avatar)).getDrawable()).getBitmap().getWidth());
 
         ImageView shown = find(openProfileTab(), ArtistProfileFragment.class).getView().findViewById(R.id.user_avatar);
@@ -120,7 +120,7 @@ public class ArtistProfileFragmentTest extends ArtistProfileTestBase {
         ((EditText) profile.findViewById(R.id.vk_link)).setText("");
         ((EditText) profile.findViewById(R.id.wapp)).setText("");
         profile.findViewById(R.id.save).performClick();
-        assertEquals("Данные профиля сохранены", waitForDialog(page, "success_operation"));
+        assertEquals("Данные профиля сохранены", dialogMessage(page, "success_operation"));
     }
 
     /** The user scrolls the profile up: the app bar collapses and the toolbar (edit, save) shows. */

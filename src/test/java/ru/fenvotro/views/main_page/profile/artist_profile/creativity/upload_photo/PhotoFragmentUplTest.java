@@ -34,7 +34,7 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         clickInDialog(page, "create_photo_dialog", R.id.camera);
         grantRequestedPermissions(page);
         answerCamera(page, 9, 6);
-        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+        assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
         assertEquals(2, pager.getAdapter().getCount());
 
         creativity.findViewById(R.id.right_arrow_photo).performClick();
@@ -54,11 +54,11 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         clickInDialog(page, "create_photo_dialog", R.id.gallery);
         grantRequestedPermissions(page);
         answerGallery(page, 4, 4);
-        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+        assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
 
         creativity.findViewById(R.id.right_arrow_photo).performClick();
         photoPage(pager).findViewById(R.id.delete).performClick();
-        assertEquals("Фотография удалена", waitForDialog(page, "success_operation"));
+        assertEquals("Фотография удалена", dialogMessage(page, "success_operation"));
         assertEquals(1, pager.getAdapter().getCount());
 
         View again = find(openCreativityTab(), ArtistCreativityFragment.class).getView();
@@ -79,7 +79,7 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         profile.findViewById(R.id.fab).performClick();
         clickInDialog(page, "create_avatar_dialog", R.id.camera);
         answerCamera(page, 0, 0);
-        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertEquals("Не удалось выполнить запрос", dialogMessage(page, "error_operation"));
         assertNull(((ImageView) profile.findViewById(R.id.user_avatar)).getDrawable());
 
         ((ViewGroup) ((TabLayout) page.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
@@ -88,17 +88,17 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         pager.findViewById(R.id.add).performClick();
         clickInDialog(page, "create_photo_dialog", R.id.camera);
         answerCamera(page, 0, 0);
-        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertEquals("Не удалось выполнить запрос", dialogMessage(page, "error_operation"));
         assertEquals(1, pager.getAdapter().getCount());
 
         pager.findViewById(R.id.add).performClick();
         clickInDialog(page, "create_photo_dialog", R.id.gallery);
         answerGallery(page, 4, 4);
-        assertEquals("Фотография загружена", waitForDialog(page, "success_operation"));
+        assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
         mServer.stop();
         creativity.findViewById(R.id.right_arrow_photo).performClick();
         photoPage(pager).findViewById(R.id.delete).performClick();
-        assertEquals("Не удалось выполнить запрос", waitForDialog(page, "error_operation"));
+        assertEquals("Не удалось выполнить запрос", dialogMessage(page, "error_operation"));
         assertEquals(2, pager.getAdapter().getCount());
     }
 
