@@ -1,7 +1,14 @@
 package ru.fenvotro;
 
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 
@@ -18,14 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import com.google.android.gms.maps.model.Marker;
 
 import ru.fenvotro.stub.StubServer;
 import ru.fenvotro.views.main_page.MainPageActivity;
@@ -50,6 +65,9 @@ public abstract class AppTest {
                 .putString("server_url", mServer.url())
                 .putString("vk_api_url", mServer.url())
                 .commit();
+        // The system creates the manifest's content providers when the app starts; Robolectric
+        // does not, so the one the app needs (Picasso's context) is created here.
+        Robolectric.setupContentProvider(PicassoProvider.class, "ru.fenvotro.com.squareup.picasso");
         // The user allows the location the maps ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -172,5 +190,92 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /** A call another device (e.g. an artist's own phone) makes to the stub server; its answer. */
+    protected JSONObject callServer(String call, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.url() + call).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** The artist signs in on their own phone and starts a performance there; that phone's session. */
+    protected String startPerformance(String phone, String password, double latitude, double longitude) throws Exception {
+        String session = callServer("authentication", new JSONObject().put("login", phone)
+                .put("password", password)).getString("sessionId");
+        callServer("mapi/artist/performance.start", new JSONObject().put("sessionId", session)
+                .put("latitude", latitude).put("longitude", longitude));
+        return session;
+    }
+
+    /** The device gets a location fix (the application's LocationManager, where the maps listen). */
+    protected static void moveDevice(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Waits for the activity to start the service and runs it as the system would. */
+    protected static <S extends Service> ServiceController<S> runStartedService(FragmentActivity activity, Class<S> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedService();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(activity).getNextStartedService();
+            }
+            return (found[0] = intent) != null;
+        });
+        return Robolectric.buildService(type, found[0]).create().startCommand(0, 1);
+    }
+
+    /** The markers on the activity's map whose tag is the artist id (a tap on one is a tap on it). */
+    protected static List<View> markersOf(FragmentActivity activity, long artistId) {
+        List<View> markers = new ArrayList<>();
+        ViewGroup map = activity.findViewById(R.id.map);
+        for (int i = 0; map != null && i < map.getChildCount(); i++) {
+            if (Long.valueOf(artistId).equals(((Marker) map.getChildAt(i).getTag()).getTag())) {
+                markers.add(map.getChildAt(i));
+            }
+        }
+        return markers;
+    }
+
+    /** The artist's own phone uploads a small picture as the profile screens do (multipart). */
+    protected JSONObject uploadImage(String call, String session, String part) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.url() + call).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"json\"\r\n\r\n{\"sessionId\":\"" + session
+                    + "\"}\r\n--b0\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"p.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(png.toByteArray());
+            out.write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** As waitFor, while time passes: Picasso hands its pictures over after a short delay. */
+    protected static void waitWhileTimePasses(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.fenvotro.models.beans.GuestProfileArtistBean;
 
@@ -31,8 +31,8 @@ public class GuestArtistProfileView$$State extends MvpViewState<GuestArtistProfi
             view.onShowFailDialog(dialogErrorMessageId);
         }
 
-        // Under SkipStrategy the command is never kept, so a fail dialog raised while no view is
-        // attached is lost.
+        // Under OneExecutionStateStrategy a fail dialog raised while no view is attached is kept
+        // and shown once when a view attaches.
         mViewCommands.afterApply(onShowFailDialogCommand);
     }
 
@@ -107,7 +107,7 @@ public class GuestArtistProfileView$$State extends MvpViewState<GuestArtistProfi
         public final int dialogErrorMessageId;
 
         OnShowFailDialogCommand(int dialogErrorMessageId) {
-            super("onShowFailDialog", SkipStrategy.class);
+            super("onShowFailDialog", OneExecutionStateStrategy.class);
             this.dialogErrorMessageId = dialogErrorMessageId;
         }
 

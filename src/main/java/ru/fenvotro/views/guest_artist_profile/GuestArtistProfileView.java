@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 
 import ru.fenvotro.models.beans.GuestProfileArtistBean;
@@ -16,9 +16,10 @@ import ru.fenvotro.models.beans.GuestProfileArtistBean;
 public interface GuestArtistProfileView extends MvpView {
 
     /**
-     * Fail dialogs are not kept, so a recreated view does not show them again.
+     * Shown once: a fail dialog raised before the view attaches (the network check runs from
+     * onViewCreated) waits for it, and a recreated view does not show it again.
      */
-    @StateStrategyType(SkipStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void onShowFailDialog(int messageId);
 
     void onShowProgress();

@@ -251,6 +251,7 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
 
     @Override
     public void showFailDialog(int errorMassage) {
+        getViewState().showFailDialog(errorMassage);
     }
 
     @Override

@@ -101,6 +101,7 @@ public class PerformanceFragment extends BaseApplicationFragment
     private LocationRequest mLocationRequest;
     private LocationListener mLocationListener;
     private MarkerOptions mMyMarker;
+    private Marker mMyPositionMarker;
     /**
      * Markers keyed by artist id, so updates and deletions find the marker placed for that artist.
      */
@@ -241,15 +242,15 @@ public class PerformanceFragment extends BaseApplicationFragment
         LatLng position = new LatLng(mPresenter.getCurrentLocation().getLatitude(),
                                                 mPresenter.getCurrentLocation().getLongitude());
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 15.0f);
-        // The first fix adds the user's marker and zooms to level 15; later fixes only update
-        // mMyMarker's position.
+        // The first fix adds the user's marker and zooms to level 15; later fixes only move
+        // that marker.
         if (mMyMarker == null) {
             mMyMarker = new MarkerOptions();
             mMyMarker.position(position);
-            mGoogleMap.addMarker(mMyMarker);
+            mMyPositionMarker = mGoogleMap.addMarker(mMyMarker);
             mGoogleMap.animateCamera(cameraUpdate);
         } else {
-            mMyMarker.position(position);
+            mMyPositionMarker.setPosition(position);
         }
     }
 
@@ -321,8 +322,8 @@ public class PerformanceFragment extends BaseApplicationFragment
 
             }
         };
-        // With no avatar URL a default marker with hue 270 is placed, and the presenter is not
-        // given the bean.
+        // With no avatar URL a default marker with hue 270 is placed, and the bean goes to the
+        // presenter at once.
         if (!TextUtils.isEmpty(bean.getAvatarUrl())) {
             // Resized to 80x80 with the memory and disk caches skipped, so every call downloads
             // the avatar again.
@@ -333,6 +334,7 @@ public class PerformanceFragment extends BaseApplicationFragment
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(mTarget);
         } else {
+            mPresenter.addActiveBean(bean.getArtistId(), bean);
             if (mGoogleMap != null) {
                 Marker m = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(bean.getLatitude(), bean.getLongitude()))
@@ -346,6 +348,8 @@ public class PerformanceFragment extends BaseApplicationFragment
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
+        // A map made again (after the back stack) has no user's marker yet; the next fix adds it.
+        mMyMarker = null;
         mGoogleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {

@@ -89,13 +89,13 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
     }
 
     /**
-     * Responses that fail the success check, or parse to null or to an empty list, change nothing.
-     * An empty list therefore never removes markers.
+     * Responses that fail the success check, or parse to null, change nothing. An empty list
+     * removes every marker.
      */
     public void checkResultFromReceiver(String resultData){
         if (BaseResponseParser.checkSuccessResponse(resultData)){
             CopyOnWriteArrayList<ActiveArtistMapBean> result = ActiveUserMapBeanParser.parseActiveUsersMapBean(resultData);
-            if (result != null && result.size() > 0){
+            if (result != null){
                 // First response: every artist is new, so all are recorded and each gets an icon
                 // download without any comparison.
                 if (mCurrentActiveArtists == null){

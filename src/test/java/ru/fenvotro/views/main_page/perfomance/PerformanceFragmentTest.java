@@ -1,0 +1,100 @@
+package ru.fenvotro.views.main_page.perfomance;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.gms.maps.model.Marker;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.time.Duration;
+
+import ru.fenvotro.AppTest;
+import ru.fenvotro.R;
+import ru.fenvotro.views.main_page.MainPageActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PerformanceFragmentTest extends AppTest {
+
+    /** The marker without an artist: the user's own position. */
+    private static Marker ownMarker(MainPageActivity activity) {
+        ViewGroup map = activity.findViewById(R.id.map);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            Marker marker = (Marker) map.getChildAt(i).getTag();
+            if (marker.getTag() == null) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** Thirty seconds pass: the service asks the server again. */
+    private static void nextPoll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    /** J24: the listener's map shows where they are and the avatar marker of an artist performing nearby. */
+    @Test
+    public void mapShowsOwnPositionAndPerformingArtist() throws Exception {
+        registerOnServer("ARTIST", "+79160000001", "artpass1", "nickname", "Ваня");
+        String artist = startPerformance("+79160000001", "artpass1", 55.75, 37.61);
+        uploadImage("mapi/user/avatar.upload", artist, "avatar");
+        registerOnServer("LISTENER", "+79161234567", "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
+        MainPageActivity activity = logIn("9161234567", "secret1");
+        activity.findViewById(R.id.performance_item).performClick();
+        waitForScreen(activity, PerformanceFragment.class);
+
+        moveDevice(55.751, 37.611);
+        runStartedService(activity, ActiveArtistsIntentService.class);
+        waitWhileTimePasses(() -> markersOf(activity, 1).size() == 1);
+        assertEquals(55.75, ((Marker) markersOf(activity, 1).get(0).getTag()).getPosition().latitude, 1e-9);
+        assertNotNull(((ImageView) markersOf(activity, 1).get(0)).getDrawable());
+        assertEquals(55.751, ownMarker(activity).getPosition().latitude, 1e-9);
+    }
+
+    /**
+     * Nobody performs at first; then artists start, one moves, and all stop: each poll adds, moves
+     * and removes markers, one per artist; the own marker follows the device.
+     */
+    @Test
+    public void markersFollowEmptyAndChangingArtistLists() throws Exception {
+        registerOnServer("ARTIST", "+79160000001", "artpass1", "nickname", "Ваня");
+        registerOnServer("ARTIST", "+79160000002", "artpass2", "nickname", "Петя");
+        registerOnServer("ARTIST", "+79160000003", "artpass3", "nickname", "Коля");
+        MainPageActivity activity = logIn("9160000003", "artpass3");
+        waitForScreen(activity, PerformanceFragment.class);
+        moveDevice(55.751, 37.611);
+        runStartedService(activity, ActiveArtistsIntentService.class);
+        waitFor(() -> ownMarker(activity) != null);
+        ViewGroup map = activity.findViewById(R.id.map);
+        assertEquals(1, map.getChildCount());
+
+        String first = startPerformance("+79160000001", "artpass1", 55.75, 37.61);
+        nextPoll();
+        waitFor(() -> markersOf(activity, 1).size() == 1);
+        String second = startPerformance("+79160000002", "artpass2", 55.76, 37.62);
+        nextPoll();
+        waitFor(() -> markersOf(activity, 2).size() == 1);
+
+        callServer("mapi/artist/performance.validation", new JSONObject().put("sessionId", first)
+                .put("latitude", 55.70).put("longitude", 37.60));
+        moveDevice(55.752, 37.612);
+        nextPoll();
+        waitFor(() -> ((Marker) markersOf(activity, 1).get(0).getTag()).getPosition().latitude == 55.70);
+
+        callServer("mapi/artist/performance.end", new JSONObject().put("sessionId", first));
+        nextPoll();
+        waitFor(() -> markersOf(activity, 1).isEmpty());
+        assertEquals(1, markersOf(activity, 2).size());
+        assertEquals(55.752, ownMarker(activity).getPosition().latitude, 1e-9);
+        callServer("mapi/artist/performance.end", new JSONObject().put("sessionId", second));
+        nextPoll();
+        waitFor(() -> markersOf(activity, 2).isEmpty());
+        assertEquals(1, map.getChildCount());
+    }
+}
