@@ -92,6 +92,7 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     private TextView mRegistrationLink;
     private RegistrationFragmentStep_1 mRegistrationFragmentStep1;
     private MarkerOptions mMyMarker;
+    private Marker mMyPositionMarker;
 
     /**
      * Markers keyed by artist id, so updates and deletions can find them. Only markers actually
@@ -249,16 +250,16 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     @Override
     public void onChangeMyPositionOnMap() {
         // The marker is added and the camera animated to zoom 15 only on the first fix. Later
-        // fixes set the position on mMyMarker without moving the camera.
+        // fixes move that marker without moving the camera.
         LatLng myLocation = new LatLng(mPresenter.getCurrentLocation().getLatitude(), mPresenter.getCurrentLocation().getLongitude());
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(myLocation, 15);
         if(mMyMarker == null) {
             mMyMarker = new MarkerOptions();
             mMyMarker.position(myLocation);
-            mGoogleMap.addMarker(mMyMarker);
+            mMyPositionMarker = mGoogleMap.addMarker(mMyMarker);
             mGoogleMap.animateCamera(center);
         } else {
-            mMyMarker.position(myLocation);
+            mMyPositionMarker.setPosition(myLocation);
         }
     }
 
@@ -327,9 +328,9 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
             // to the network.
             Picasso.get().load(activeArtistMapBean.getAvatarUrl()).resize(80, 80).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(mTarget);
         } else {
+            mPresenter.addActiveBean(activeArtistMapBean.getArtistId(), activeArtistMapBean);
             if(mGoogleMap != null){
-                // With no avatar URL, a default pin with hue 270 is added at once, and the bean is
-                // not passed to addActiveBean.
+                // With no avatar URL, a default pin with hue 270 is added at once.
                 Marker marker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(activeArtistMapBean.getLatitude(), activeArtistMapBean.getLongitude()))
                         .icon(BitmapDescriptorFactory.defaultMarker(270.0f)));
@@ -342,6 +343,8 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
+        // A map made again (after the back stack) has no user's marker yet; the next fix adds it.
+        mMyMarker = null;
         mGoogleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {

@@ -102,16 +102,16 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 	}
 
 	/**
-	 * A failed response, a null list or an empty list changes nothing, so markers already on the
-	 * map stay even when the server reports no artists.
+	 * A failed response or a null list changes nothing; an empty list removes the markers of the
+	 * artists who stopped.
 	 */
 	public void checkResultFromReceiver(String body)
 	{
 		if (BaseResponseParser.checkSuccessResponse(body))
 		{
 			CopyOnWriteArrayList<ActiveArtistMapBean> activeUsersMapBean = ActiveUserMapBeanParser.parseActiveUsersMapBean(body);
-			//	если прислали непустой список артистов
-			if(activeUsersMapBean != null && activeUsersMapBean.size() > 0)
+			//	если прислали список артистов
+			if(activeUsersMapBean != null)
 			{
 				//	если это первое соединение
 				if(mCurrentActiveArtists == null)
