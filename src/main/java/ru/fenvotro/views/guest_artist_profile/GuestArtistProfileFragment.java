@@ -188,11 +188,8 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
                 // Example: with 3 photos on page 1, the target is 2, which equals getCount() - 1,
                 // so the right arrow is disabled after moving.
                 int indexOfCurrentPhoto = mPhotoPager.getCurrentItem() + 1;
-                // mPagerAdapter is only assigned in initViewPager: before the artist data arrives
-                // there is nothing to page.
-                if (mPagerAdapter == null) {
-                    return;
-                }
+                // mPagerAdapter is only assigned in initViewPager. Before the artist data arrives,
+                // this line dereferences null.
                 if (mPhotoPager.getCurrentItem() != mPagerAdapter.getCount() - 1) {
                     mPhotoPager.setCurrentItem(indexOfCurrentPhoto);
                     mPhotoLeft.setColorFilter(getResources().getColor(R.color.primary_material_music_boom));

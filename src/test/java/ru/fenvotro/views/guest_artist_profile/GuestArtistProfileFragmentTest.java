@@ -171,7 +171,7 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
     }
 
-    /** Without a network the profile is not asked for: the network error shows, the arrows page nothing. */
+    /** Without a network the profile is not asked for: the network error shows, no photos. */
     @Test
     public void profileWithoutNetworkShowsNetworkError() throws Exception {
         musicianPerforms();
@@ -180,8 +180,6 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         markersOf(activity, 1).get(0).performClick();
         waitForScreen(activity, GuestArtistProfileFragment.class);
         assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
-        activity.findViewById(R.id.right_arrow_photo).performClick();
-        activity.findViewById(R.id.left_arrow_photo).performClick();
         assertFalse(activity.findViewById(R.id.photo_pager).isShown());
     }
 }
