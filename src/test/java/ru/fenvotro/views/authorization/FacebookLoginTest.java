@@ -54,9 +54,7 @@ public class FacebookLoginTest extends AppTest {
 
     /** Starts the app, taps Facebook on the login screen and answers Facebook's login page with the account. */
     private StartActivity signInWithFacebook(Intent account) {
-        StartActivity start = startApp();
-        start.findViewById(R.id.login).performClick();
-        waitFor(() -> start.findViewById(R.id.facebook_login_original) != null);
+        StartActivity start = openLogin();
         start.findViewById(R.id.facebook_login_original).performClick();
         Intent login = waitForStarted(start, FacebookActivity.class);
         shadowOf(start).receiveResult(login, Activity.RESULT_OK, account);

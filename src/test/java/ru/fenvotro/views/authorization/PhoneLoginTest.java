@@ -22,8 +22,7 @@ public class PhoneLoginTest extends AppTest {
     /** J6: a registered listener logs in with phone and password and gets the listener's main page. */
     @Test
     public void listenerLogsInWithPhoneAndPassword() throws Exception {
-        registerOnServer("LISTENER", "+79161234567", "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        MainPageActivity mainPage = logIn("9161234567", "secret1");
+        MainPageActivity mainPage = logInListener();
         assertFalse(mainPage.isFinishing());
         BottomNavigationView navigation = mainPage.findViewById(R.id.bottom_navigation);
         assertNotNull(navigation.getMenu().findItem(R.id.locator_item));
@@ -34,9 +33,7 @@ public class PhoneLoginTest extends AppTest {
     @Test
     public void loginChecksAndWrongPassword() throws Exception {
         registerOnServer("LISTENER", "+79161234567", "secret1");
-        StartActivity start = startApp();
-        start.findViewById(R.id.login).performClick();
-        waitForScreen(start, AuthorizationFragment.class);
+        StartActivity start = openLogin();
 
         assertEquals(start.getString(R.string.authorization_enter_phone_number), submit(start, "", "secret1", R.id.login_layout));
         assertEquals(start.getString(R.string.registration_invalid_phone_number), submit(start, "12345", "secret1", R.id.login_layout));

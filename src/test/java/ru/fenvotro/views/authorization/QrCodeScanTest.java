@@ -15,7 +15,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import ru.fenvotro.AppTest;
@@ -59,11 +58,8 @@ public class QrCodeScanTest extends AppTest {
 
     private StartActivity openLoginScreen() {
         // The user allows the camera.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        StartActivity start = startApp();
-        start.findViewById(R.id.login).performClick();
-        waitFor(() -> start.findViewById(R.id.qr_code_scan) != null);
-        return start;
+        allow(Manifest.permission.CAMERA);
+        return openLogin();
     }
 
     /** Taps the scan button; the camera answers the scanner with the picture, the scanner the login screen. */

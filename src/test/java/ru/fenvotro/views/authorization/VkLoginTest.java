@@ -50,9 +50,7 @@ public class VkLoginTest extends AppTest {
      * page does when the user signs in: the token's parameters, then RESULT_OK to the app.
      */
     private StartActivity signInWithVk(String userId, String email) {
-        StartActivity start = startApp();
-        start.findViewById(R.id.login).performClick();
-        waitFor(() -> start.findViewById(R.id.sign_in_vk) != null);
+        StartActivity start = openLogin();
         start.findViewById(R.id.sign_in_vk).performClick();
         Intent login = waitForStarted(start, VKServiceActivity.class);
         VKServiceActivity vk = Robolectric.buildActivity(VKServiceActivity.class, login).setup().get();

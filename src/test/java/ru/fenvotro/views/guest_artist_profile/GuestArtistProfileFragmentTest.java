@@ -1,19 +1,12 @@
 package ru.fenvotro.views.guest_artist_profile;
 
-import android.content.Context;
-import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +21,6 @@ import ru.fenvotro.views.main_page.perfomance.PerformanceFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GuestArtistProfileFragmentTest extends AppTest {
 
@@ -39,49 +31,12 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         return startPerformance("+79160000001", "artpass1", 55.75, 37.61);
     }
 
-    /** A listener logs in and opens the map, where the marker of artist 1 shows. */
-    private MainPageActivity openMap() throws Exception {
-        registerOnServer("LISTENER", "+79161234567", "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        MainPageActivity activity = logIn("9161234567", "secret1");
-        activity.findViewById(R.id.performance_item).performClick();
-        waitForScreen(activity, PerformanceFragment.class);
-        moveDevice(55.751, 37.611);
-        runService(activity, ActiveArtistsIntentService.class);
-        waitWhileTimePasses(() -> markersOf(activity, 1).size() == 1);
-        return activity;
-    }
-
     /** A listener taps the marker of artist 1 on the map. */
     private MainPageActivity openProfileFromMap() throws Exception {
-        MainPageActivity activity = openMap();
+        MainPageActivity activity = openMapAsListener();
         markersOf(activity, 1).get(0).performClick();
         waitForScreen(activity, GuestArtistProfileFragment.class);
         return activity;
-    }
-
-    private static void disconnect() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    private static List<String> dialogTexts(MainPageActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return texts(dialog.getDialog().getWindow().getDecorView());
-    }
-
-    /** Taps the donate button, types the sum and confirms; the amount dialog. */
-    private static ChooseDonateAmountDialogFragment donate(MainPageActivity activity, String sum) {
-        if (activity.getSupportFragmentManager().findFragmentByTag("donate_dialog_tag") == null) {
-            activity.findViewById(R.id.donateButton).performClick();
-            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("donate_dialog_tag") != null);
-        }
-        ChooseDonateAmountDialogFragment dialog = (ChooseDonateAmountDialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("donate_dialog_tag");
-        ((EditText) dialog.getDialog().findViewById(R.id.amount)).setText(sum);
-        dialog.getDialog().findViewById(R.id.donate_amount_button).performClick();
-        waitFor(() -> true);
-        return dialog;
     }
 
     /** J25: tapping a performer's marker opens the artist's profile: fields and avatar. */
@@ -105,7 +60,7 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         MainPageActivity activity = openProfileFromMap();
         mServer.setDonatePaid(true);
         donate(activity, "150");
-        assertTrue(dialogTexts(activity, "success_operation").contains(activity.getString(R.string.success_operation_message)));
+        assertTrue(waitForDialog(activity, "success_operation").contains(activity.getString(R.string.success_operation_message)));
     }
 
     /**
@@ -161,25 +116,23 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         assertTrue(dialog.getDialog().isShowing());
 
         donate(activity, "100");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
-        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("error_operation"))
-                .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("error_operation") == null);
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
+        closeDialog(activity, "error_operation");
 
-        disconnect();
+        setOnline(false);
         donate(activity, "100");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
     }
 
     /** Without a network the profile is not asked for: the network error shows, the arrows page nothing. */
     @Test
     public void profileWithoutNetworkShowsNetworkError() throws Exception {
         musicianPerforms();
-        MainPageActivity activity = openMap();
-        disconnect();
+        MainPageActivity activity = openMapAsListener();
+        setOnline(false);
         markersOf(activity, 1).get(0).performClick();
         waitForScreen(activity, GuestArtistProfileFragment.class);
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
         activity.findViewById(R.id.right_arrow_photo).performClick();
         activity.findViewById(R.id.left_arrow_photo).performClick();
         assertFalse(activity.findViewById(R.id.photo_pager).isShown());

@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.internal.NavigationMenuItemView;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +13,7 @@ import android.widget.Spinner;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.List;
 
 import ru.fenvotro.AppTest;
 import ru.fenvotro.R;
@@ -37,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainPageActivityTest extends AppTest {
 
-    private MainPageActivity logInListener() throws Exception {
-        registerOnServer("LISTENER", "+79161234567", "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        return logIn("9161234567", "secret1");
-    }
-
     /** Taps the drawer's item with the menu id. */
     private static void tapDrawerItem(MainPageActivity activity, int itemId) {
         ViewGroup items = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.navigation)).getChildAt(0);
@@ -57,20 +47,6 @@ public class MainPageActivityTest extends AppTest {
         throw new AssertionError("no drawer item " + itemId);
     }
 
-    /** Texts of the dialog shown under the tag, once it is there. */
-    private static List<String> dialogTexts(MainPageActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return texts(dialog.getDialog().getWindow().getDecorView());
-    }
-
-    /** The user taps OK on the dialog shown under the tag. */
-    private static void closeDialog(MainPageActivity activity, String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ((android.support.v7.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
-    }
-
     private static void answerLogout(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -82,12 +58,6 @@ public class MainPageActivityTest extends AppTest {
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(type);
         ((EditText) activity.findViewById(R.id.text)).setText(text);
         activity.findViewById(R.id.send_feedback).performClick();
-    }
-
-    private static void disconnect() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** J19: the listener's bottom navigation; each tab shows its screen. */
@@ -156,7 +126,7 @@ public class MainPageActivityTest extends AppTest {
         tapDrawerItem(activity, R.id.feedback);
         waitForScreen(activity, FeedbackFragment.class);
         sendFeedback(activity, 1, "Не приходят деньги");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.success_sent_feedback)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.success_sent_feedback)));
         waitFor(() -> current(activity) instanceof ListenerProfileFragment);
     }
 
@@ -178,7 +148,7 @@ public class MainPageActivityTest extends AppTest {
     public void locatorShowsInDevelopment() throws Exception {
         MainPageActivity activity = logInListener();
         activity.findViewById(R.id.locator_item).performClick();
-        assertTrue(dialogTexts(activity, "development").contains(activity.getString(R.string.functional_on_development_text)));
+        assertTrue(waitForDialog(activity, "development").contains(activity.getString(R.string.functional_on_development_text)));
     }
 
     /**
@@ -190,13 +160,13 @@ public class MainPageActivityTest extends AppTest {
         MainPageActivity activity = logInListener();
         tapDrawerItem(activity, R.id.feedback);
         sendFeedback(activity, 2, "");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
         assertTrue(current(activity) instanceof FeedbackFragment);
 
         closeDialog(activity, "error_operation");
         mServer.stop();
         sendFeedback(activity, 0, "Приложение закрывается");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
         assertTrue(current(activity) instanceof FeedbackFragment);
     }
 
@@ -221,7 +191,7 @@ public class MainPageActivityTest extends AppTest {
         mServer.stop();
         activity.onBackPressed();
         answerLogout(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.request_fail_message)));
         assertFalse(activity.isFinishing());
     }
 
@@ -229,16 +199,16 @@ public class MainPageActivityTest extends AppTest {
     @Test
     public void noNetworkShowsNetworkError() throws Exception {
         MainPageActivity activity = logInListener();
-        disconnect();
+        setOnline(false);
         tapDrawerItem(activity, R.id.feedback);
         sendFeedback(activity, 0, "Приложение закрывается");
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
 
         closeDialog(activity, "error_operation");
 
         tapDrawerItem(activity, R.id.logout);
         answerLogout(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(dialogTexts(activity, "error_operation").contains(activity.getString(R.string.network_error)));
+        assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
         assertFalse(activity.isFinishing());
     }
 }

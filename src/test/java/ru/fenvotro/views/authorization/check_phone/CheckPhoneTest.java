@@ -2,7 +2,6 @@ package ru.fenvotro.views.authorization.check_phone;
 
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class CheckPhoneTest extends AppTest {
         registerOnServer("LISTENER", "+79161230030", "secret1", "country", "Россия", "city", "Москва", "email", "oleg@mail.ru");
         StartActivity start = signInWithGoogle("g-30", "Олег", "Орлов", "oleg@gmail.com");
         waitForScreen(start, CheckPhoneFragment.class);
-        typePhone(start.findViewById(R.id.phoneNumber), "9161230030");
-        start.findViewById(R.id.sendSMSCode).performClick();
+        sendSms(start, "9161230030");
         TextView timer = start.findViewById(R.id.timer_chronometer);
         waitFor(timer::isShown);
 
@@ -42,8 +40,7 @@ public class CheckPhoneTest extends AppTest {
 
         start.findViewById(R.id.resend_sms_button).performClick();
         waitFor(timer::isShown);
-        ((EditText) start.findViewById(R.id.smsCode)).setText(lastSmsCode());
-        start.findViewById(R.id.checkSMSCode).performClick();
+        enterCode(start, smsCode("+79161230030"));
         waitFor(() -> start.findViewById(R.id.successTick).isShown());
 
         start.findViewById(R.id.confirm_button).performClick();
@@ -65,12 +62,9 @@ public class CheckPhoneTest extends AppTest {
         assertEquals("Некорректный номер телефона", String.valueOf(phoneLayout.getError()));
         assertFalse(start.findViewById(R.id.smsCode).isShown());
 
-        typePhone(start.findViewById(R.id.phoneNumber), "9161230031");
-        start.findViewById(R.id.sendSMSCode).performClick();
-        waitFor(() -> start.findViewById(R.id.smsCode).isShown());
-        String code = lastSmsCode();
-        ((EditText) start.findViewById(R.id.smsCode)).setText((code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
-        start.findViewById(R.id.checkSMSCode).performClick();
+        sendSms(start, "9161230031");
+        String code = smsCode("+79161230031");
+        enterCode(start, (code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
         waitFor(() -> start.getSupportFragmentManager().findFragmentByTag("failed_sms_verification") != null);
         assertFalse(start.findViewById(R.id.successTick).isShown());
         assertTrue(start.findViewById(R.id.smsCode).isShown());

@@ -61,14 +61,4 @@ public class SetPasswordTest extends AppTest {
         ((EditText) start.findViewById(R.id.confirm_password)).setText(confirmation);
         start.findViewById(R.id.confirm_button).performClick();
     }
-
-    /** On the phone check screen: sends the SMS code to the number and confirms it (the tick shows). */
-    private static void verifyPhone(StartActivity activity, String number) {
-        typePhone(activity.findViewById(R.id.phoneNumber), number);
-        activity.findViewById(R.id.sendSMSCode).performClick();
-        waitFor(() -> activity.findViewById(R.id.smsCode).isShown());
-        ((EditText) activity.findViewById(R.id.smsCode)).setText(lastSmsCode());
-        activity.findViewById(R.id.checkSMSCode).performClick();
-        waitFor(() -> activity.findViewById(R.id.successTick).isShown());
-    }
 }

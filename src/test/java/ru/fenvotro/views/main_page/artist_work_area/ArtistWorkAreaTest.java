@@ -1,18 +1,11 @@
 package ru.fenvotro.views.main_page.artist_work_area;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import java.time.Duration;
 
 import ru.fenvotro.AppTest;
 import ru.fenvotro.R;
@@ -29,13 +22,6 @@ public class ArtistWorkAreaTest extends AppTest {
     private static final String PHONE = "9161112233";
     private static final String PASSWORD = "secret1";
 
-    private MainPageActivity logInArtist() throws Exception {
-        registerOnServer("ARTIST", "+7" + PHONE, PASSWORD, "name", "Иван", "surname", "Петров",
-                "nickname", "Ваня", "country", "Россия", "city", "Москва", "creativity", "Музыкант",
-                "genre", "Рок", "instrument", "Гитара");
-        return logIn(PHONE, PASSWORD);
-    }
-
     /** Opens the work area and waits for the answer of its performance check. */
     public static void openWorkArea(MainPageActivity artist) {
         artist.findViewById(R.id.work_area_item).performClick();
@@ -50,11 +36,7 @@ public class ArtistWorkAreaTest extends AppTest {
     public static ServiceController<MyService> startPerformance(MainPageActivity artist) {
         artist.findViewById(R.id.start_performance_button).performClick();
         waitFor(() -> true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(55.75);
-        location.setLongitude(37.61);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(location);
+        moveDevice(55.75, 37.61);
         ServiceController<MyService> service = runService(artist, MyService.class);
         waitFor(() -> earned(artist).length() > 0);
         return service;
@@ -87,7 +69,7 @@ public class ArtistWorkAreaTest extends AppTest {
         startPerformance(artist);
         assertTrue(artist.findViewById(R.id.stop_performance_button).isShown());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        nextPoll();
         waitFor(() -> earned(artist).matches("Текущий заработок: \\d+"));
     }
 

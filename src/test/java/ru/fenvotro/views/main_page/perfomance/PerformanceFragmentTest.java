@@ -1,6 +1,5 @@
 package ru.fenvotro.views.main_page.perfomance;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -9,34 +8,14 @@ import com.google.android.gms.maps.model.Marker;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.Duration;
-
 import ru.fenvotro.AppTest;
 import ru.fenvotro.R;
 import ru.fenvotro.views.main_page.MainPageActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PerformanceFragmentTest extends AppTest {
-
-    /** The marker without an artist: the user's own position. */
-    private static Marker ownMarker(MainPageActivity activity) {
-        ViewGroup map = activity.findViewById(R.id.map);
-        for (int i = 0; i < map.getChildCount(); i++) {
-            Marker marker = (Marker) map.getChildAt(i).getTag();
-            if (marker.getTag() == null) {
-                return marker;
-            }
-        }
-        return null;
-    }
-
-    /** Thirty seconds pass: the service asks the server again. */
-    private static void nextPoll() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-    }
 
     /** J24: the listener's map shows where they are and the avatar marker of an artist performing nearby. */
     @Test
@@ -44,14 +23,7 @@ public class PerformanceFragmentTest extends AppTest {
         registerOnServer("ARTIST", "+79160000001", "artpass1", "nickname", "Ваня");
         String artist = startPerformance("+79160000001", "artpass1", 55.75, 37.61);
         uploadImage("mapi/user/avatar.upload", artist, "avatar");
-        registerOnServer("LISTENER", "+79161234567", "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        MainPageActivity activity = logIn("9161234567", "secret1");
-        activity.findViewById(R.id.performance_item).performClick();
-        waitForScreen(activity, PerformanceFragment.class);
-
-        moveDevice(55.751, 37.611);
-        runService(activity, ActiveArtistsIntentService.class);
-        waitWhileTimePasses(() -> markersOf(activity, 1).size() == 1);
+        MainPageActivity activity = openMapAsListener();
         assertEquals(55.75, ((Marker) markersOf(activity, 1).get(0).getTag()).getPosition().latitude, 1e-9);
         assertNotNull(((ImageView) markersOf(activity, 1).get(0)).getDrawable());
         assertEquals(55.751, ownMarker(activity).getPosition().latitude, 1e-9);

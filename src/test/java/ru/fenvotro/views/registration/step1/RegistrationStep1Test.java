@@ -25,9 +25,7 @@ public class RegistrationStep1Test extends RegistrationFlow {
     @Test
     public void verifiedPhoneAndPasswordOpenRoleChoice() {
         StartActivity activity = openRegistration();
-        sendSms(activity, PHONE);
-        enterCode(activity, smsCode(E164));
-        waitFor(() -> activity.findViewById(R.id.successTick).isShown());
+        verifyPhone(activity, PHONE);
         ((EditText) activity.findViewById(R.id.password)).setText("secret1");
         ((EditText) activity.findViewById(R.id.confirm_password)).setText("secret1");
         activity.findViewById(R.id.confirm_button).performClick();

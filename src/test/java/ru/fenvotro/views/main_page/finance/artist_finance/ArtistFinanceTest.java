@@ -5,11 +5,8 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 
@@ -30,13 +27,6 @@ public class ArtistFinanceTest extends AppTest {
     private static final String ARTIST = "9161112233";
     private static final String LISTENER = "9165554433";
 
-    private MainPageActivity logInArtist() throws Exception {
-        registerOnServer("ARTIST", "+7" + ARTIST, "secret1", "name", "Иван", "surname", "Петров",
-                "nickname", "Ваня", "country", "Россия", "city", "Москва", "creativity", "Музыкант",
-                "genre", "Рок", "instrument", "Гитара");
-        return logIn(ARTIST, "secret1");
-    }
-
     /**
      * The artist performs, a listener nearby donates 1000 (paid) from the artist's profile on the
      * map, the artist stops. Returns the money the stop showed.
@@ -50,24 +40,11 @@ public class ArtistFinanceTest extends AppTest {
         MainPageActivity listener = logInElsewhere(LISTENER, "secret2");
         listener.findViewById(R.id.performance_item).performClick();
         runService(listener, ActiveArtistsIntentService.class);
-        ViewGroup map = listener.findViewById(R.id.map);
-        View[] marker = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < map.getChildCount(); i++) {
-                Object tag = map.getChildAt(i).getTag();
-                if (tag instanceof Marker && ((Marker) tag).getTag() != null) {
-                    marker[0] = map.getChildAt(i);
-                }
-            }
-            return marker[0] != null;
-        });
-        marker[0].performClick();
+        waitFor(() -> !markersOf(listener, 1).isEmpty());
+        markersOf(listener, 1).get(0).performClick();
         waitFor(() -> listener.findViewById(R.id.donateButton).isShown());
         mServer.setDonatePaid(true);
-        listener.findViewById(R.id.donateButton).performClick();
-        DialogFragment amount = dialog(listener, "donate_dialog_tag");
-        ((EditText) amount.getDialog().findViewById(R.id.amount)).setText("1000");
-        amount.getDialog().findViewById(R.id.donate_amount_button).performClick();
+        donate(listener, "1000");
         dialog(listener, "success_operation");
 
         artist.findViewById(R.id.stop_performance_button).performClick();
@@ -76,30 +53,12 @@ public class ArtistFinanceTest extends AppTest {
         return earned.getText().toString().substring("Заработано за выступление: ".length());
     }
 
-    private static DialogFragment dialog(MainPageActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     /** Opens the profile's finance tab and returns its view. */
     private static View openFinance(MainPageActivity artist) {
         artist.findViewById(R.id.profile_item).performClick();
         waitFor(() -> true);
         ((TabLayout) artist.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        View[] view = new View[1];
-        waitFor(() -> {
-            for (Fragment fragment : artist.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ArtistFinanceFragment && fragment.getView() != null) {
-                    view[0] = fragment.getView();
-                }
-            }
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return find(artist, ArtistFinanceFragment.class).getView();
     }
 
     /** J37: the finance tab shows what the artist's performance and the donation brought. */

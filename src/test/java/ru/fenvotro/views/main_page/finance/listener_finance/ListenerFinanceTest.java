@@ -3,12 +3,6 @@ package ru.fenvotro.views.main_page.finance.listener_finance;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import ru.fenvotro.AppTest;
 import ru.fenvotro.R;
 import ru.fenvotro.views.main_page.MainPageActivity;
@@ -25,29 +19,17 @@ public class ListenerFinanceTest extends AppTest {
         registerOnServer("LISTENER", "+79161234567", "secret1");
         // Earlier, on another phone, the listener paid donations to both artists (one of them twice).
         mServer.setDonatePaid(true);
-        String session = call("authentication", new JSONObject().put("login", "+79161234567").put("password", "secret1"))
+        String session = callServer("authentication", new JSONObject().put("login", "+79161234567").put("password", "secret1"))
                 .getString("sessionId");
         for (String artist : new String[]{"+79160000001", "+79160000002", "+79160000002"}) {
-            long id = call("authentication", new JSONObject().put("login", artist).put("password", artist.endsWith("1") ? "artist1" : "artist2"))
+            long id = callServer("authentication", new JSONObject().put("login", artist).put("password", artist.endsWith("1") ? "artist1" : "artist2"))
                     .getJSONObject("user").getLong("id");
-            call("mapi/donate.transaction", new JSONObject().put("sessionId", session).put("recipient", id).put("sum", 100));
+            callServer("mapi/donate.transaction", new JSONObject().put("sessionId", session).put("recipient", id).put("sum", 100));
         }
 
         MainPageActivity page = logIn("9161234567", "secret1");
         page.findViewById(R.id.finance_item).performClick();
         ListenerFinanceFragment finance = waitForScreen(page, ListenerFinanceFragment.class);
         assertTrue(texts(finance.getView()).contains("Поддержано артистов: 2"));
-    }
-
-    private JSONObject call(String path, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
     }
 }

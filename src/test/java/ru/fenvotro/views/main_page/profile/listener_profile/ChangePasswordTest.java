@@ -1,14 +1,11 @@
 package ru.fenvotro.views.main_page.profile.listener_profile;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -35,9 +32,7 @@ public class ChangePasswordTest extends AppTest {
         assertNull(page.getSupportFragmentManager().findFragmentByTag("change_avatar_dialog"));
 
         // On another phone (no saved session) the new password opens the main page.
-        RuntimeEnvironment.getApplication().getSharedPreferences("session_id_pref", Context.MODE_PRIVATE)
-                .edit().clear().commit();
-        logIn("9161234567", "secret2");
+        logInElsewhere("9161234567", "secret2");
     }
 
     /** Field checks: each field on leaving it, then on submit in order current, new, confirmation; nothing is sent. */
@@ -73,9 +68,7 @@ public class ChangePasswordTest extends AppTest {
             assertEquals(Arrays.toString(c), Arrays.asList(c[3], c[4], c[5]), errors(dialog));
         }
         // None of them reached the server: the old password still logs in.
-        RuntimeEnvironment.getApplication().getSharedPreferences("session_id_pref", Context.MODE_PRIVATE)
-                .edit().clear().commit();
-        logIn("9161234567", "secret1");
+        logInElsewhere("9161234567", "secret1");
     }
 
     /** A wrong current password: the server refuses, the fail dialog shows and the change dialog stays. */
@@ -95,8 +88,7 @@ public class ChangePasswordTest extends AppTest {
     private static Dialog openDialog(MainPageActivity page) {
         View profile = waitForScreen(page, ListenerProfileFragment.class).getView();
         profile.findViewById(R.id.change_password_button).performClick();
-        waitForDialog(page, "change_avatar_dialog");
-        return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("change_avatar_dialog")).getDialog();
+        return dialog(page, "change_avatar_dialog").getDialog();
     }
 
     private static void type(Dialog dialog, String current, String changed, String confirmed) {
@@ -108,8 +100,7 @@ public class ChangePasswordTest extends AppTest {
     private static java.util.List<String> errors(Dialog dialog) {
         java.util.List<String> errors = new java.util.ArrayList<>();
         for (int layout : new int[]{R.id.current_password_layout, R.id.new_password_layout, R.id.confirm_new_password_layout}) {
-            TextInputLayout input = dialog.findViewById(layout);
-            errors.add(input.isErrorEnabled() && input.getError() != null ? input.getError().toString() : null);
+            errors.add(error(dialog.getWindow().getDecorView(), layout));
         }
         return errors;
     }

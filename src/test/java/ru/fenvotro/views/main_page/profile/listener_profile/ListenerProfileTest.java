@@ -23,8 +23,7 @@ public class ListenerProfileTest extends AppTest {
     /** J40: the listener edits email, country and city; they are saved, redrawn and come back at the next login. */
     @Test
     public void editedFieldsAreSavedAndShown() throws Exception {
-        registerOnServer("LISTENER", PHONE, "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        MainPageActivity page = logIn("9161234567", "secret1");
+        MainPageActivity page = logInListener();
         View profile = waitForScreen(page, ListenerProfileFragment.class).getView();
 
         profile.findViewById(R.id.edit).performClick();
@@ -44,8 +43,7 @@ public class ListenerProfileTest extends AppTest {
     /** Country, city and email checks: on leaving a field and on save (one error at a time, nothing sent). */
     @Test
     public void fieldChecks() throws Exception {
-        registerOnServer("LISTENER", PHONE, "secret1", "country", "Россия", "city", "Москва", "email", "a@b.ru");
-        MainPageActivity page = logIn("9161234567", "secret1");
+        MainPageActivity page = logInListener();
         View profile = waitForScreen(page, ListenerProfileFragment.class).getView();
         profile.findViewById(R.id.edit).performClick();
 
@@ -89,14 +87,7 @@ public class ListenerProfileTest extends AppTest {
     }
 
     private static java.util.List<String> fields(View profile) {
-        return Arrays.asList(((android.widget.TextView) profile.findViewById(R.id.phone_number)).getText().toString(),
-                ((EditText) profile.findViewById(R.id.email_address)).getText().toString(),
-                ((EditText) profile.findViewById(R.id.country)).getText().toString(),
-                ((EditText) profile.findViewById(R.id.city)).getText().toString());
-    }
-
-    private static String error(View profile, int layout) {
-        TextInputLayout input = profile.findViewById(layout);
-        return input.isErrorEnabled() && input.getError() != null ? input.getError().toString() : null;
+        return Arrays.asList(text(profile, R.id.phone_number), text(profile, R.id.email_address),
+                text(profile, R.id.country), text(profile, R.id.city));
     }
 }

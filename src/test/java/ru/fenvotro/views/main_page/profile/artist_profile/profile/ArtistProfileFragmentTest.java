@@ -62,13 +62,13 @@ public class ArtistProfileFragmentTest extends ArtistProfileTestBase {
         View profile = find(page, ArtistProfileFragment.class).getView();
         profile.findViewById(R.id.fab).performClick();
         clickInDialog(page, "create_avatar_dialog", R.id.gallery);
-        grantRequestedPermissions(page);
+        answerPermissions(page, true);
         answerGallery(page, 7, 5);
         assertEquals("Аватар загружен", dialogMessage(page, "success_operation"));
         assertEquals(7, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.user_avatar)).getDrawable()).getBitmap().getWidth());
 
         ImageView shown = find(openProfileTab(), ArtistProfileFragment.class).getView().findViewById(R.id.user_avatar);
-        waitForImage(() -> shown.getDrawable() != null);
+        waitWhileTimePasses(() -> shown.getDrawable() != null);
         assertEquals(7, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 

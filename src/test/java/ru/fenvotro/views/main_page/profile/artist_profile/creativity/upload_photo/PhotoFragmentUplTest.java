@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import ru.fenvotro.R;
 import ru.fenvotro.views.main_page.MainPageActivity;
@@ -19,7 +18,6 @@ import ru.fenvotro.views.main_page.profile.artist_profile.profile.ArtistProfileF
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoFragmentUplTest extends ArtistProfileTestBase {
 
@@ -32,14 +30,14 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
         pager.findViewById(R.id.add).performClick();
         clickInDialog(page, "create_photo_dialog", R.id.camera);
-        grantRequestedPermissions(page);
+        answerPermissions(page, true);
         answerCamera(page, 9, 6);
         assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
         assertEquals(2, pager.getAdapter().getCount());
 
         creativity.findViewById(R.id.right_arrow_photo).performClick();
         ImageView photo = (ImageView) photoPage(pager).findViewById(R.id.add);
-        waitForImage(() -> photo.getDrawable() instanceof BitmapDrawable);
+        waitWhileTimePasses(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(9, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
@@ -52,7 +50,7 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
         pager.findViewById(R.id.add).performClick();
         clickInDialog(page, "create_photo_dialog", R.id.gallery);
-        grantRequestedPermissions(page);
+        answerPermissions(page, true);
         answerGallery(page, 4, 4);
         assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
 
@@ -72,8 +70,7 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
     @Test
     public void uploadAndDeleteFailures() throws Exception {
         registerArtist("artist");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainPageActivity page = openProfileTab();
         View profile = find(page, ArtistProfileFragment.class).getView();
         profile.findViewById(R.id.fab).performClick();
