@@ -1,6 +1,5 @@
 package ru.fenvotro.models.beans;
 
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,10 +40,11 @@ public class UserArtistBean extends UserBean implements Parcelable {
     }
 
     /**
-     * Reads must follow exactly the order and types used in writeToParcel. A swapped or missing
-     * read shifts every later value.
+     * UserBean's fields come first, then these, in exactly the order and types used in
+     * writeToParcel. A swapped or missing read shifts every later value.
      */
     protected UserArtistBean(Parcel in) {
+        super(in);
         mName = in.readString();
         mSurname = in.readString();
         mPatronymic = in.readString();
@@ -65,16 +65,6 @@ public class UserArtistBean extends UserBean implements Parcelable {
         mFinanceStatisticsBean = in.readParcelable(FinanceStatisticsBean.class.getClassLoader());
         mArtistRatingBean = in.readParcelable(ArtistRatingBean.class.getClassLoader());
         mPerformanceStatisticsBean = in.readParcelable(PerformanceStatisticsBean.class.getClassLoader());
-        mSessionId = in.readString();
-        mId = in.readLong();
-        mEmail = in.readString();
-        mCountry = in.readString();
-        mCity = in.readString();
-        mUserType = in.readString();
-        mIsAllowsOfPersonalData = in.readByte() != 0;
-        mPhoneNumber = in.readString();
-        mAvatar = in.readString();
-        mAvatarBitmap = in.readParcelable(Bitmap.class.getClassLoader());
     }
 
     public static final Creator<UserArtistBean> CREATOR = new Creator<UserArtistBean>() {
@@ -96,6 +86,7 @@ public class UserArtistBean extends UserBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
         parcel.writeString(mName);
         parcel.writeString(mSurname);
         parcel.writeString(mPatronymic);
@@ -116,16 +107,6 @@ public class UserArtistBean extends UserBean implements Parcelable {
         parcel.writeParcelable(mFinanceStatisticsBean, i);
         parcel.writeParcelable(mArtistRatingBean, i);
         parcel.writeParcelable(mPerformanceStatisticsBean, i);
-        parcel.writeString(mSessionId);
-        parcel.writeLong(mId);
-        parcel.writeString(mEmail);
-        parcel.writeString(mCountry);
-        parcel.writeString(mCity);
-        parcel.writeString(mUserType);
-        parcel.writeByte((byte) (mIsAllowsOfPersonalData ? 1 : 0));
-        parcel.writeString(mPhoneNumber);
-        parcel.writeString(mAvatar);
-        parcel.writeParcelable(mAvatarBitmap, i);
     }
 
     public String getName() {
