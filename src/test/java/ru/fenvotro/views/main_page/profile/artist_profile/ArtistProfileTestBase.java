@@ -26,9 +26,9 @@ public abstract class ArtistProfileTestBase extends AppTest {
                 "instrument", "musician".equals(creativity) ? "Гитара" : "", "genre", "Рок");
     }
 
-    /** Logs in and opens the profile item of the bottom navigation: tab 0 of the pager. */
+    /** Logs in (with no saved session) and opens the profile item of the bottom navigation: tab 0 of the pager. */
     protected MainPageActivity openProfileTab() {
-        MainPageActivity page = logIn(PHONE, PASSWORD);
+        MainPageActivity page = logInElsewhere(PHONE, PASSWORD);
         page.findViewById(R.id.profile_item).performClick();
         waitFor(() -> page.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE);
         return page;

@@ -34,7 +34,7 @@ public class ListenerAvatarTest extends AppTest {
         saveFromSnackbar(profile);
         assertTrue(waitForDialog(page, "success_operation").contains("Аватар загружен"));
 
-        View again = waitForScreen(logIn("9161234567", "secret1"), ListenerProfileFragment.class).getView();
+        View again = waitForScreen(logInElsewhere("9161234567", "secret1"), ListenerProfileFragment.class).getView();
         waitWhileTimePasses(() -> ((ImageView) again.findViewById(R.id.user_avatar)).getDrawable() != null);
         assertEquals(7, avatarWidth(again));
     }

@@ -36,7 +36,7 @@ public class ListenerProfileTest extends AppTest {
         page.findViewById(R.id.profile_item).performClick();
         assertEquals(Arrays.asList(PHONE, "new@mail.ru", "Беларусь", "Минск"), fields(waitForScreen(page, ListenerProfileFragment.class).getView()));
 
-        MainPageActivity again = logIn("9161234567", "secret1");
+        MainPageActivity again = logInElsewhere("9161234567", "secret1");
         assertEquals(Arrays.asList(PHONE, "new@mail.ru", "Беларусь", "Минск"), fields(waitForScreen(again, ListenerProfileFragment.class).getView()));
     }
 
