@@ -422,8 +422,8 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
 
     /**
      * Redraws the fields from mArtistBean and leaves the spinner disabled. Instrument views are
-     * made visible only when creativity is exactly "musician". Any other value, including null,
-     * selects position 0.
+     * shown only when creativity is exactly "musician". Any other value, including null, selects
+     * position 0 and hides them.
      */
     private void initCurrentValue() {
         mCreativitySpinner.setEnabled(false);
@@ -434,8 +434,13 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
             mInstrumentEditText.setVisibility(View.VISIBLE);
             mInstrumentEdit.setVisibility(View.VISIBLE);
             mInstrumentEditText.setText(mArtistBean.getInstrument());
-        } else
+        } else {
             mCreativitySpinner.setSelection(0);
+            mInstrumentTitle.setVisibility(View.GONE);
+            mInstrumentLayout.setVisibility(View.GONE);
+            mInstrumentEditText.setVisibility(View.GONE);
+            mInstrumentEdit.setVisibility(View.GONE);
+        }
 
         // Genre is always refreshed, whatever the creativity type.
         mGenreEditText.setText(mArtistBean.getGenre());
@@ -474,6 +479,13 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
                 // A new PhotoFragmentUpl is built on every request. The instances in
                 // mPhotoFragments are not the ones the pager displays.
                 return PhotoFragmentUpl.newInstance(mArtistBean, position);
+            }
+
+            // A refresh rebuilds every page, so each page shows and deletes the photo that is now
+            // at its position.
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
             }
 
             // Any data change sends the pager back to the avatar page.

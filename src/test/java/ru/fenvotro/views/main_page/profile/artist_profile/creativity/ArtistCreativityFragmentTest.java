@@ -19,7 +19,10 @@ import static org.junit.Assert.assertTrue;
 
 public class ArtistCreativityFragmentTest extends ArtistProfileTestBase {
 
-    /** J34: creativity, instrument, genre and the orderable flag are each saved; a new login shows them. */
+    /**
+     * J34: creativity, instrument, genre and the orderable flag are each saved; a new login shows
+     * them; back to "Артист", the instrument row goes.
+     */
     @Test
     public void artistChangesCreativityInstrumentGenreAndOrderable() throws Exception {
         registerArtist("artist");
@@ -47,11 +50,20 @@ public class ArtistCreativityFragmentTest extends ArtistProfileTestBase {
         view.findViewById(R.id.save).performClick();
         assertEquals("Возможность заказа выступления изменена", dialogMessage(page, "success_operation"));
 
-        View again = find(openCreativityTab(), ArtistCreativityFragment.class).getView();
+        MainPageActivity second = openCreativityTab();
+        View again = find(second, ArtistCreativityFragment.class).getView();
         assertEquals("Музыкант", ((Spinner) again.findViewById(R.id.creativity_spinner)).getSelectedItem());
         assertEquals("Скрипка", ((EditText) again.findViewById(R.id.instrument)).getText().toString());
         assertEquals("Джаз", ((EditText) again.findViewById(R.id.genre)).getText().toString());
         assertTrue(((SwitchCompat) again.findViewById(R.id.ordered_switch)).isChecked());
+
+        again.findViewById(R.id.edit_creativity).performClick();
+        ((Spinner) again.findViewById(R.id.creativity_spinner)).setSelection(0);
+        again.findViewById(R.id.save).performClick();
+        assertEquals("Вид творчества изменён", dialogMessage(second, "success_operation"));
+        for (int id : new int[]{R.id.instrument_title, R.id.instrument_layout, R.id.edit_instrument}) {
+            assertEquals(View.GONE, again.findViewById(id).getVisibility());
+        }
     }
 
     /** Instrument and genre must not be empty: the field shows the error, nothing is sent. */

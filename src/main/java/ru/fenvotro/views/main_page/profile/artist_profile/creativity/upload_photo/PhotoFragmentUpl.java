@@ -11,6 +11,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
@@ -215,8 +216,12 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
     public void onUpdatePhotosList(final String photoUrl) {
         // Changes the bean's shared list, then refreshes the activity's adapter so the strip shows
         // the new tile. getActivity() must be a MainPageActivity.
-        mArtistBean.getPhotos().add(photoUrl);
-        ((MainPageActivity) getActivity()).getArtistPhotosAdapter().notifyDataSetChanged();
+        changePhotos(new Runnable() {
+            @Override
+            public void run() {
+                mArtistBean.getPhotos().add(photoUrl);
+            }
+        });
     }
 
     @Override
@@ -250,8 +255,28 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
     @Override
     public void onDeletedPhotoFromList(final String photoUrl) {
         // remove(Object) drops only the first equal URL, so a duplicate stays in the list.
-        mArtistBean.getPhotos().remove(photoUrl);
-        ((MainPageActivity) getActivity()).getArtistPhotosAdapter().notifyDataSetChanged();
+        changePhotos(new Runnable() {
+            @Override
+            public void run() {
+                mArtistBean.getPhotos().remove(photoUrl);
+            }
+        });
+    }
+
+    /**
+     * Changes the photo list and refreshes the pager together, once the presenter's command is
+     * done: the refresh rebuilds every page, this one included, and a page that goes detaches its
+     * view from its presenter, which must not happen inside the command.
+     */
+    private void changePhotos(final Runnable change) {
+        final PagerAdapter adapter = ((MainPageActivity) getActivity()).getArtistPhotosAdapter();
+        getView().post(new Runnable() {
+            @Override
+            public void run() {
+                change.run();
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     // Resolves a document URI to the file path stored in the media store

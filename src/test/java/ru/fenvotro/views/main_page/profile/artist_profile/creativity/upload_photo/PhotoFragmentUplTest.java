@@ -3,6 +3,7 @@ package ru.fenvotro.views.main_page.profile.artist_profile.creativity.upload_pho
 import android.Manifest;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,31 +37,37 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         assertEquals(2, pager.getAdapter().getCount());
 
         creativity.findViewById(R.id.right_arrow_photo).performClick();
-        ImageView photo = (ImageView) photoPage(pager).findViewById(R.id.add);
-        waitWhileTimePasses(() -> photo.getDrawable() instanceof BitmapDrawable);
-        assertEquals(9, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        assertEquals(9, shownWidth(photoPage(page, 1)));
     }
 
-    /** J36: a photo (from the gallery) is deleted from its page: it leaves the pager and the server. */
+    /**
+     * J36: of two photos (from the gallery), the first is deleted from its page: it leaves the
+     * pager and the server, and the second takes its page.
+     */
     @Test
     public void deletedPhotoLeavesThePager() throws Exception {
         registerArtist("artist");
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainPageActivity page = openCreativityTab();
         View creativity = find(page, ArtistCreativityFragment.class).getView();
         ViewPager pager = creativity.findViewById(R.id.photo_view_pager);
-        pager.findViewById(R.id.add).performClick();
-        clickInDialog(page, "create_photo_dialog", R.id.gallery);
-        answerPermissions(page, true);
-        answerGallery(page, 4, 4);
-        assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
+        for (int width : new int[]{4, 5}) {
+            photoPage(page, 0).findViewById(R.id.add).performClick();
+            clickInDialog(page, "create_photo_dialog", R.id.gallery);
+            answerGallery(page, width, width);
+            assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
+        }
 
         creativity.findViewById(R.id.right_arrow_photo).performClick();
-        photoPage(pager).findViewById(R.id.delete).performClick();
+        photoPage(page, 1).findViewById(R.id.delete).performClick();
         assertEquals("Фотография удалена", dialogMessage(page, "success_operation"));
-        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(5, shownWidth(photoPage(page, 1)));
 
-        View again = find(openCreativityTab(), ArtistCreativityFragment.class).getView();
-        assertEquals(1, ((ViewPager) again.findViewById(R.id.photo_view_pager)).getAdapter().getCount());
+        MainPageActivity again = openCreativityTab();
+        assertEquals(2, ((ViewPager) find(again, ArtistCreativityFragment.class).getView()
+                .findViewById(R.id.photo_view_pager)).getAdapter().getCount());
+        assertEquals(5, shownWidth(photoPage(again, 1)));
     }
 
     /**
@@ -94,19 +101,26 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
         mServer.stop();
         creativity.findViewById(R.id.right_arrow_photo).performClick();
-        photoPage(pager).findViewById(R.id.delete).performClick();
+        photoPage(page, 1).findViewById(R.id.delete).performClick();
         assertEquals("Не удалось выполнить запрос", dialogMessage(page, "error_operation"));
         assertEquals(2, pager.getAdapter().getCount());
     }
 
-    /** The page of the pager that shows a photo (its delete button is shown; the add page has none). */
-    private static View photoPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.findViewById(R.id.delete).getVisibility() == View.VISIBLE) {
-                return child;
+    /** The page of the photo pager at the position: 0 the add page, n the n-th photo. */
+    private static View photoPage(MainPageActivity page, int position) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoFragmentUpl && fragment.getView() != null
+                    && fragment.getArguments().getInt("position") == position) {
+                return fragment.getView();
             }
         }
-        throw new AssertionError("no photo page");
+        throw new AssertionError("no page " + position);
+    }
+
+    /** The width of the photo the page shows, once it has come. */
+    private static int shownWidth(View photoPage) {
+        ImageView photo = photoPage.findViewById(R.id.add);
+        waitWhileTimePasses(() -> photo.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth();
     }
 }
