@@ -262,7 +262,7 @@ final class StubApi {
             return error();
         }
         artist.current = new StubUser.Performance(now(), body.getDouble("latitude"), body.getDouble("longitude"));
-        return success();
+        return success().put("currentEarnedMoney", money(earnedSoFar(artist.current, now())));
     }
 
     JSONObject performanceValidation(JSONObject body) throws JSONException {

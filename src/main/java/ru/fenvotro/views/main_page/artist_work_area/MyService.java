@@ -97,8 +97,8 @@ public class MyService extends Service {
     }
 
     /**
-     * The start reply is tagged with the update id too. It has no "currentEarnedMoney", so a
-     * successful start shows an empty amount and a failed one the fail dialog.
+     * The start reply is tagged with the update id too, so a successful start shows the amount it
+     * carries and a failed one the fail dialog.
      */
     private void sendRequest(BasePostRequest postRequest, String jsonBody) {
         if (mNetworkUtils.checkConnection(this)) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 
@@ -61,16 +62,26 @@ public class ArtistWorkAreaTest extends AppTest {
         assertFalse(second.findViewById(R.id.start_performance_button).isShown());
     }
 
-    /** J29: start sends the performance start; the first poll 30 s later shows current earnings. */
+    /**
+     * J29: start sends the performance start and shows its amount, 0; a listener pays 600 on their
+     * phone, and the first poll 30 s later shows the earnings with it.
+     */
     @Test
     public void startShowsCurrentEarningsFromPoll() throws Exception {
         MainPageActivity artist = logInArtist();
         openWorkArea(artist);
         startPerformance(artist);
         assertTrue(artist.findViewById(R.id.stop_performance_button).isShown());
+        assertEquals("Текущий заработок: 0", earned(artist));
 
+        registerOnServer("LISTENER", "+79161234567", "secret1");
+        mServer.setDonatePaid(true);
+        String listener = succeeded(callServer("authentication", new JSONObject().put("login", "+79161234567")
+                .put("password", "secret1"))).getString("sessionId");
+        succeeded(callServer("mapi/donate.transaction", new JSONObject().put("sessionId", listener)
+                .put("recipient", 1).put("sum", 600)));
         nextPoll();
-        waitFor(() -> earned(artist).matches("Текущий заработок: \\d+"));
+        waitFor(() -> earned(artist).matches("Текущий заработок: 6\\d\\d"));
     }
 
     /** J30: stop ends the service and the performance; the money earned is shown. */
