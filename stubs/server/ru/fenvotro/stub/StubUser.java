@@ -79,10 +79,10 @@ final class StubUser {
         return earned.subtract(derived);
     }
 
-    /** Nickname when there is one, else name and surname. */
+    /** Name and surname when the artist chose "full_name", else the nickname when there is one. */
     String publicName() {
         String nickname = field("nickname");
-        if (nickname != null && !nickname.isEmpty()) {
+        if (!"full_name".equals(field("name_representation")) && nickname != null && !nickname.isEmpty()) {
             return nickname;
         }
         String name = field("name") == null ? "" : field("name");
