@@ -44,12 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.android.controller.ServiceController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +78,7 @@ import ru.fenvotro.views.main_page.perfomance.PerformanceFragment;
 import ru.fenvotro.views.start_app.StartActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +219,12 @@ public abstract class AppTest {
      */
     protected StartActivity signInWithGoogle(String id, String givenName, String familyName, String email) {
         StartActivity start = openLogin();
+        answerGoogleSignIn(start, id, givenName, familyName, email);
+        return start;
+    }
+
+    /** On the login screen: signs in with Google, answering Google's screen with the account. */
+    protected static void answerGoogleSignIn(StartActivity start, String id, String givenName, String familyName, String email) {
         start.findViewById(R.id.sign_in_google).performClick();
         Intent signIn = waitForStarted(start, GoogleSignInActivity.class);
         shadowOf(start).receiveResult(signIn, Activity.RESULT_OK, new Intent()
@@ -223,7 +233,6 @@ public abstract class AppTest {
                 .putExtra(GoogleSignInActivity.EXTRA_EMAIL, email)
                 .putExtra(GoogleSignInActivity.EXTRA_GIVEN_NAME, givenName)
                 .putExtra(GoogleSignInActivity.EXTRA_FAMILY_NAME, familyName));
-        return start;
     }
 
     /** The last code "sent" by SMS to the number (E.164), as the phone sign-in logs it; null if none. */
@@ -418,6 +427,39 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The JVM collects its garbage (what only weak references hold goes). */
+    protected static void collectGarbage() {
+        WeakReference<Object> canary = new WeakReference<>(new Object());
+        while (canary.get() != null) {
+            System.gc();
+        }
+    }
+
+    /**
+     * The app starts its running polling service again (the system hands the service a second
+     * start); the user leaves the map with the tap while the answer of that poll is being worked
+     * on. The work must end quietly, and once the system stops the service no poll must follow.
+     * Background work (AsyncTask) runs here, step by step.
+     */
+    protected static void leaveMapWhilePolling(ServiceController<?> service, View leave) {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        service.startCommand(0, 2);
+        background.remove(0).run();
+        waitFor(() -> !background.isEmpty());
+        leave.performClick();
+        waitFor(() -> {
+            if (background.isEmpty()) {
+                return true;
+            }
+            background.remove(0).run();
+            return false;
+        });
+        service.destroy();
+        nextPoll();
+        assertTrue(background.isEmpty());
+    }
+
     /** Thirty seconds pass: the polling services ask the server again. */
     protected static void nextPoll() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -559,6 +601,19 @@ public abstract class AppTest {
         MEDIA.put(id, image.getAbsolutePath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + id);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
+    }
+
+    /**
+     * The downloads app answers the chooser the app started last: a JPEG of the given size behind
+     * a document whose id has no colon, which the app can only read as a stream.
+     */
+    protected static void answerDownloads(Activity activity, int width, int height) throws Exception {
+        Intent chooser = startedForResult(activity, Intent.ACTION_CHOOSER);
+        File image = File.createTempFile("download", ".jpg");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/" + width + "x" + height);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new FileInputStream(image));
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
     }
 

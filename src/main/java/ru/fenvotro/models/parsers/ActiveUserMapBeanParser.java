@@ -30,11 +30,11 @@ public class ActiveUserMapBeanParser {
                 JSONObject artistJSONObject = jsonArrayArtists.getJSONObject(i);
                 ActiveArtistMapBean artistMapBean = new ActiveArtistMapBean();
 
-                // A missing id becomes 0 and a missing icon URL becomes an empty string.
+                // A missing id or coordinate becomes 0 and a missing icon URL becomes an empty string.
                 artistMapBean.setArtistId(artistJSONObject.optLong(ARTIST_ID, 0L));
                 artistMapBean.setAvatarUrl(artistJSONObject.optString(ARTIST_AVATAR_URL, ""));
                 artistMapBean.setLongitude(artistJSONObject.optDouble(ARTIST_LONGITUDE, 0.0));
-                artistMapBean.setLatitude(artistJSONObject.optDouble(ARTIST_LATITUDE));
+                artistMapBean.setLatitude(artistJSONObject.optDouble(ARTIST_LATITUDE, 0.0));
 
                 artistMapBeans.add(artistMapBean);
             }

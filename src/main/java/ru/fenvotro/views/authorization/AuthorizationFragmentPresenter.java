@@ -341,13 +341,11 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
     }
 
     /**
-     * The fragment is built once, and its arguments are fixed at that moment. Later calls reuse it
-     * even if the fields above have changed since.
+     * The fragment is built on each call, so its arguments are those of the account that signed in
+     * last (another provider after Back, say).
      */
     public void startPhoneValidation(FragmentManager fragmentManager, String provider) {
-        if (mCheckPhoneFragment == null) {
-            mCheckPhoneFragment = CheckPhoneFragment.newInstance(mAuthUserEmail, mAuthUserName, mAuthUserSurname, mAuthUserBirthday, mAuthUserCountry, mAuthUserCity, provider, mSocialNetAccessToken, mAuthUserServiceId);
-        }
+        mCheckPhoneFragment = CheckPhoneFragment.newInstance(mAuthUserEmail, mAuthUserName, mAuthUserSurname, mAuthUserBirthday, mAuthUserCountry, mAuthUserCity, provider, mSocialNetAccessToken, mAuthUserServiceId);
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.fragment_container, mCheckPhoneFragment)

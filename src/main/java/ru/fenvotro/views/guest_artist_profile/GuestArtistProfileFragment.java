@@ -188,8 +188,11 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
                 // Example: with 3 photos on page 1, the target is 2, which equals getCount() - 1,
                 // so the right arrow is disabled after moving.
                 int indexOfCurrentPhoto = mPhotoPager.getCurrentItem() + 1;
-                // mPagerAdapter is only assigned in initViewPager. Before the artist data arrives,
-                // this line dereferences null.
+                // mPagerAdapter is only assigned in initViewPager: before the artist data arrives
+                // there are no photos to move to.
+                if (mPagerAdapter == null) {
+                    return;
+                }
                 if (mPhotoPager.getCurrentItem() != mPagerAdapter.getCount() - 1) {
                     mPhotoPager.setCurrentItem(indexOfCurrentPhoto);
                     mPhotoLeft.setColorFilter(getResources().getColor(R.color.primary_material_music_boom));
@@ -330,7 +333,7 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
         }
 
         mPagerAdapter =
-                new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+                new FragmentStatePagerAdapter(getChildFragmentManager()) {
                     @Override
                     public Fragment getItem(final int position) {
                         // Each page gets a new PhotoFragment. The instances in photoFragmentList

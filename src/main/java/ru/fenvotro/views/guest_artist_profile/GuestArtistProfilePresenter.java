@@ -37,6 +37,11 @@ import ru.fenvotro.utils.NetworkUtils;
 public class GuestArtistProfilePresenter extends BasePresenter<GuestArtistProfileView> {
     private static final String GET_ACTIVE_ARTIST_DATA_REQUEST = "get_active_artist_data_request";
     private GuestProfileArtistBean mArtistBean;
+    /**
+     * Picasso keeps only a weak reference to its target, so the target is held here until the
+     * bitmap arrives.
+     */
+    private Target mAvatarTarget;
 
     @Override
     public void setResponse(String response, String requestName) {
@@ -108,7 +113,7 @@ public class GuestArtistProfilePresenter extends BasePresenter<GuestArtistProfil
 
     private void downloadAvatar(String url, final String userName) {
         // Only a successful load reaches the view; failures and placeholders are ignored.
-        Target target = new Target() {
+        mAvatarTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 getViewState().onAvatarDownloaded(bitmap, userName);
@@ -132,7 +137,7 @@ public class GuestArtistProfilePresenter extends BasePresenter<GuestArtistProfil
                     .load(url)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
-                    .into(target);
+                    .into(mAvatarTarget);
         }
     }
 }

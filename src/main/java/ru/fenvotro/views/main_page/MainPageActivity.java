@@ -1,6 +1,7 @@
 package ru.fenvotro.views.main_page;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,7 +133,11 @@ public class MainPageActivity extends BaseApplicationActivity implements MainPag
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 // Opens the store page for this package through a market: URI.
                                 intent.setData(Uri.parse("market://details?id=ru.fenvotro"));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No market app on the device: there is nothing to open.
+                                }
                                 mDrawerLayout.closeDrawers();
                                 break;
                             case R.id.feedback:

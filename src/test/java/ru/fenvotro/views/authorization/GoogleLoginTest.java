@@ -22,10 +22,17 @@ public class GoogleLoginTest extends AppTest {
         assertFalse(openMainPage(start).isFinishing());
     }
 
-    /** J10: an unknown Google account goes to the phone check with the account's name and email. */
+    /**
+     * J10: an unknown Google account goes to the phone check with the account's name and email;
+     * back on the login screen, another unknown account gets a phone check of its own.
+     */
     @Test
     public void unknownAccountOpensPhoneCheck() {
-        StartActivity start = signInWithGoogle("g-20", "Пётр", "Сидоров", "petr@gmail.com");
+        StartActivity start = signInWithGoogle("g-19", "Анна", "Котова", "anna@gmail.com");
+        waitForScreen(start, CheckPhoneFragment.class);
+        start.onBackPressed();
+        waitForScreen(start, AuthorizationFragment.class);
+        answerGoogleSignIn(start, "g-20", "Пётр", "Сидоров", "petr@gmail.com");
         Bundle args = waitForScreen(start, CheckPhoneFragment.class).getArguments();
         assertEquals("Пётр", args.getString("name"));
         assertEquals("Сидоров", args.getString("surname"));

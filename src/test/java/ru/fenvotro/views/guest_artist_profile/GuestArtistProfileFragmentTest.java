@@ -1,6 +1,7 @@
 package ru.fenvotro.views.guest_artist_profile;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,10 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         return activity;
     }
 
-    /** J25: tapping a performer's marker opens the artist's profile: fields and avatar. */
+    /**
+     * J25: tapping a performer's marker opens the artist's profile: fields and avatar (whose load
+     * outlives a garbage collection).
+     */
     @Test
     public void markerOpensArtistProfile() throws Exception {
         uploadImage("mapi/user/avatar.upload", musicianPerforms(), "avatar");
@@ -49,6 +53,7 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         assertTrue(shown.containsAll(Arrays.asList("Ваня", "musician", "Гитара")));
         assertFalse(shown.contains("vk.com/vanya"));
         ImageView avatar = activity.findViewById(R.id.user_avatar);
+        collectGarbage();
         waitWhileTimePasses(() -> avatar.getDrawable() != null);
         assertTrue(activity.findViewById(R.id.donateButton).isShown());
     }
@@ -65,7 +70,8 @@ public class GuestArtistProfileFragmentTest extends AppTest {
 
     /**
      * Contacts show when the artist takes orders; the photo pager pages with its arrows, which go
-     * grey at the ends; Back returns to the map with the own position and the artist again.
+     * grey at the ends; Back returns to the map with the own position and the artist again, and
+     * the photo pages go with the profile.
      */
     @Test
     public void orderableArtistShowsContactsAndPhotos() throws Exception {
@@ -96,6 +102,9 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         activity.onBackPressed();
         waitForScreen(activity, PerformanceFragment.class);
         assertFalse(activity.findViewById(R.id.donateButton).isShown());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof PhotoFragment);
+        }
         runService(activity, ActiveArtistsIntentService.class);
         waitFor(() -> markersOf(activity, 1).size() == 1 && ((android.view.ViewGroup) activity.findViewById(R.id.map)).getChildCount() == 2);
     }
@@ -124,7 +133,10 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
     }
 
-    /** Without a network the profile is not asked for: the network error shows, no photos. */
+    /**
+     * Without a network the profile is not asked for: the network error shows, no photos, and the
+     * right arrow has nothing to move to.
+     */
     @Test
     public void profileWithoutNetworkShowsNetworkError() throws Exception {
         musicianPerforms();
@@ -134,5 +146,7 @@ public class GuestArtistProfileFragmentTest extends AppTest {
         waitForScreen(activity, GuestArtistProfileFragment.class);
         assertTrue(waitForDialog(activity, "error_operation").contains(activity.getString(R.string.network_error)));
         assertFalse(activity.findViewById(R.id.photo_pager).isShown());
+        activity.findViewById(R.id.right_arrow_photo).performClick();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.photo_pager)).getCurrentItem());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.fenvotro.AppTest;
@@ -109,7 +110,7 @@ public class MainPageActivityTest extends AppTest {
         assertTrue(texts(current(activity).getView()).contains(activity.getString(R.string.about_app_text)));
     }
 
-    /** J21: the drawer's rating item opens the app's page in the market. */
+    /** J21: the drawer's rating item opens the app's page in the market; without a market app, nothing. */
     @Test
     public void drawerRateOpensMarket() throws Exception {
         MainPageActivity activity = logInListener();
@@ -117,6 +118,11 @@ public class MainPageActivityTest extends AppTest {
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=ru.fenvotro", market.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapDrawerItem(activity, R.id.evaluation);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** J22: feedback of a chosen type with a text is sent; the success dialog shows. */

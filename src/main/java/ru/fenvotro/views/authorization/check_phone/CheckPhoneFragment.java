@@ -275,7 +275,8 @@ public class CheckPhoneFragment extends BaseApplicationFragment implements Check
 
     @Override
     public void updateUIVerificationFailedFragment() {
-        // The send button returns so the user can retry with a new request.
+        // The send button and the number return so the user can retry, with another number too.
+        mPhoneNumberText.setEnabled(true);
         mSmsCodeText.setVisibility(View.GONE);
         mSendSmsCode.setVisibility(View.VISIBLE);
         mCheckSmsCode.setVisibility(View.GONE);

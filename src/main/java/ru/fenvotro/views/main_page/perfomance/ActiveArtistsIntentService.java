@@ -27,6 +27,10 @@ public class ActiveArtistsIntentService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flag, int startId) {
+        // A start while running replaces the polling: the earlier loop is ended first.
+        if (mActiveUserRequestHandler != null) {
+            mActiveUserRequestHandler.removeCallbacks(mRunnable);
+        }
         // Created on the main thread, so the runnable and every AsyncTask launch run there.
         mActiveUserRequestHandler = new Handler();
         mRunnable = new Runnable() {

@@ -48,6 +48,8 @@ import com.squareup.picasso.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
@@ -94,7 +96,10 @@ public class PerformanceFragment extends BaseApplicationFragment
     private UserBean mBean;
     private MapView mMapView;
     private GoogleMap mGoogleMap;
-    private Target mTarget;
+    /**
+     * Picasso holds targets weakly: each avatar load's target is kept here until it ends.
+     */
+    private final List<Target> mTargets = new ArrayList<>();
     private BroadcastReceiver mBroadcastReceiver;
     private Intent mActiveArtistsServiceIntent;
     private GoogleApiClient mGoogleApiClient;
@@ -218,9 +223,9 @@ public class PerformanceFragment extends BaseApplicationFragment
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        if(mTarget != null){
-            // Cancels the pending avatar load; only the most recent target is held.
-            Picasso.get().cancelRequest(mTarget);
+        // Cancels the pending avatar loads.
+        for (Target target : mTargets) {
+            Picasso.get().cancelRequest(target);
         }
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mBroadcastReceiver);
     }
@@ -256,7 +261,14 @@ public class PerformanceFragment extends BaseApplicationFragment
 
     @Override
     public void onGoogleClientConnect() {
-        // Builds a new client on every call, replacing any earlier instance.
+        // Builds a new client on every call; an earlier one (connected when the permission was
+        // granted before this resume) is let go first, as onStop does.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocationListener);
+            }
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API)
                 .build();
@@ -289,11 +301,11 @@ public class PerformanceFragment extends BaseApplicationFragment
 
     @Override
     public void onDownloadIcons(final ActiveArtistMapBean bean) {
-        // The field holds a strong reference because Picasso holds targets weakly. Each call
-        // replaces it.
-        mTarget = new Target() {
+        // mTargets holds a strong reference because Picasso holds targets weakly.
+        final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                mTargets.remove(this);
                 // The bean goes to the presenter only once its avatar loads; a failed load adds
                 // neither the bean nor a marker.
                 mPresenter.addActiveBean(bean.getArtistId(), bean);
@@ -314,7 +326,7 @@ public class PerformanceFragment extends BaseApplicationFragment
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                mTargets.remove(this);
             }
 
             @Override
@@ -327,12 +339,13 @@ public class PerformanceFragment extends BaseApplicationFragment
         if (!TextUtils.isEmpty(bean.getAvatarUrl())) {
             // Resized to 80x80 with the memory and disk caches skipped, so every call downloads
             // the avatar again.
+            mTargets.add(target);
             Picasso.get()
                     .load(bean.getAvatarUrl())
                     .resize(80, 80)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
-                    .into(mTarget);
+                    .into(target);
         } else {
             mPresenter.addActiveBean(bean.getArtistId(), bean);
             if (mGoogleMap != null) {

@@ -135,7 +135,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
     /**
      * Sends the next response through the first-response path again.
      */
-    public void destroyActiveList(){
+    public synchronized void destroyActiveList(){
         mCurrentActiveArtists = null;
     }
 
@@ -167,23 +167,29 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
 
         @Override
         protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params) {
-            CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
-            CopyOnWriteArrayList<ActiveArtistMapBean> updateActive = new CopyOnWriteArrayList<ActiveArtistMapBean>();
-            // Only ids already on the map are checked here. Unknown ids are left for
-            // FindNewArtistAsyncTask.
-            for (int i = 0; i < receiveActive.size(); i++) {
-                if (mCurrentActiveArtists.containsKey(receiveActive.get(i).getArtistId())) {
-                    ActiveArtistMapBean foundElement = mCurrentActiveArtists.get(receiveActive.get(i).getArtistId());
-                    ActiveArtistMapBean newElement = receiveActive.get(i);
-                    // A difference in either coordinate counts as a move.
-                    if (foundElement.getLatitude() != newElement.getLatitude() || foundElement.getLongitude() != newElement.getLongitude()){
-                        updateActive.add(newElement);
+            // destroyActiveList may let the map go while this runs on its worker thread.
+            synchronized (PerformancePresenter.this) {
+                if (mCurrentActiveArtists == null) {
+                    return new CopyOnWriteArrayList<>();
+                }
+                CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
+                CopyOnWriteArrayList<ActiveArtistMapBean> updateActive = new CopyOnWriteArrayList<ActiveArtistMapBean>();
+                // Only ids already on the map are checked here. Unknown ids are left for
+                // FindNewArtistAsyncTask.
+                for (int i = 0; i < receiveActive.size(); i++) {
+                    if (mCurrentActiveArtists.containsKey(receiveActive.get(i).getArtistId())) {
+                        ActiveArtistMapBean foundElement = mCurrentActiveArtists.get(receiveActive.get(i).getArtistId());
+                        ActiveArtistMapBean newElement = receiveActive.get(i);
+                        // A difference in either coordinate counts as a move.
+                        if (foundElement.getLatitude() != newElement.getLatitude() || foundElement.getLongitude() != newElement.getLongitude()){
+                            updateActive.add(newElement);
+                        }
                     }
                 }
+                // The map is updated on the worker thread before the view receives the moved list.
+                updateCoordinatesCurrentList(updateActive);
+                return updateActive;
             }
-            // The map is updated on the worker thread before the view receives the moved list.
-            updateCoordinatesCurrentList(updateActive);
-            return updateActive;
         }
 
         @Override
@@ -199,16 +205,22 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
 
         @Override
         protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params) {
-            CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
-            CopyOnWriteArrayList<ActiveArtistMapBean> newElement = new CopyOnWriteArrayList<ActiveArtistMapBean>();
-            for (ActiveArtistMapBean active : receiveActive) {
-                // Artists found here are reported but not recorded in mCurrentActiveArtists.
-                // Within this class, only addActiveBean records them after the first response.
-                if (!mCurrentActiveArtists.containsKey(active.getArtistId())) {
-                    newElement.add(active);
+            // destroyActiveList may let the map go while this runs on its worker thread.
+            synchronized (PerformancePresenter.this) {
+                if (mCurrentActiveArtists == null) {
+                    return new CopyOnWriteArrayList<>();
                 }
+                CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
+                CopyOnWriteArrayList<ActiveArtistMapBean> newElement = new CopyOnWriteArrayList<ActiveArtistMapBean>();
+                for (ActiveArtistMapBean active : receiveActive) {
+                    // Artists found here are reported but not recorded in mCurrentActiveArtists.
+                    // Within this class, only addActiveBean records them after the first response.
+                    if (!mCurrentActiveArtists.containsKey(active.getArtistId())) {
+                        newElement.add(active);
+                    }
+                }
+                return newElement;
             }
-            return newElement;
         }
 
         @Override
@@ -223,19 +235,25 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
 
         @Override
         protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params) {
-            CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
-            CopyOnWriteArrayList<ActiveArtistMapBean> notActiveArtist = new CopyOnWriteArrayList<ActiveArtistMapBean>();
-            for (Map.Entry<Long, ActiveArtistMapBean> pairs : mCurrentActiveArtists.entrySet()) {
-                // Matching uses the bean's equals, not the id key. An entry stays only if the
-                // received list contains an equal bean.
-                if (!receiveActive.contains(pairs.getValue())){
-                    notActiveArtist.add(pairs.getValue());
+            // destroyActiveList may let the map go while this runs on its worker thread.
+            synchronized (PerformancePresenter.this) {
+                if (mCurrentActiveArtists == null) {
+                    return new CopyOnWriteArrayList<>();
                 }
+                CopyOnWriteArrayList<ActiveArtistMapBean> receiveActive = params[0];
+                CopyOnWriteArrayList<ActiveArtistMapBean> notActiveArtist = new CopyOnWriteArrayList<ActiveArtistMapBean>();
+                for (Map.Entry<Long, ActiveArtistMapBean> pairs : mCurrentActiveArtists.entrySet()) {
+                    // Matching uses the bean's equals, not the id key. An entry stays only if the
+                    // received list contains an equal bean.
+                    if (!receiveActive.contains(pairs.getValue())){
+                        notActiveArtist.add(pairs.getValue());
+                    }
+                }
+                // Removed from the map before the view is told, so a later response does not report
+                // them again.
+                deleteFromCurrentArtists(notActiveArtist);
+                return notActiveArtist;
             }
-            // Removed from the map before the view is told, so a later response does not report
-            // them again.
-            deleteFromCurrentArtists(notActiveArtist);
-            return notActiveArtist;
         }
 
         @Override

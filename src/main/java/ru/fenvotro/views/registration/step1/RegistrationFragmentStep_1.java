@@ -266,10 +266,12 @@ public class RegistrationFragmentStep_1 extends BaseApplicationFragment implemen
     }
 
     /**
-     * Returns the screen to its send state so a code can be requested again.
+     * Returns the screen to its send state so a code can be requested again, for another number
+     * too.
      */
     @Override
     public void updateUIVerificationFailedFragment() {
+        mPhoneNumberText.setEnabled(true);
         mSmsCodeText.setVisibility(View.GONE);
         mSendSmsCode.setVisibility(View.VISIBLE);
         mCheckSmsCode.setVisibility(View.GONE);

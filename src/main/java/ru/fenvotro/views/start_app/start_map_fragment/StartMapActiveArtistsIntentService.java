@@ -41,6 +41,10 @@ public class StartMapActiveArtistsIntentService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A start while running replaces the polling: the earlier loop is ended first.
+        if (mActiveUserRequestHandler != null) {
+            mActiveUserRequestHandler.removeCallbacks(mRunnable);
+        }
         // onStartCommand runs on the main thread, so this Handler posts to the main looper.
         mActiveUserRequestHandler = new Handler();
         // Polls the active artists every 30 seconds until the service is destroyed

@@ -48,6 +48,8 @@ import com.squareup.picasso.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
@@ -82,7 +84,10 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     @Inject
     PermissionsUtils mPermissionsUtils;
 
-    private Target mTarget;
+    /**
+     * Picasso holds targets weakly: each avatar load's target is kept here until it ends.
+     */
+    private final List<Target> mTargets = new ArrayList<>();
     private Toolbar mToolbar;
     private MapView mMapView;
     private GoogleMap mGoogleMap;
@@ -194,8 +199,8 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
         switch (requestCode){
             case GOOGLE_CLIENT_CONNECT_PERMISSION:
                 // Both coarse and fine location are required. grantResults follows the order of
-                // the requested permission array.
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                // the requested permission array; an interrupted request delivers empty results.
+                if(grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED){
                     googleClientConnect(this.getActivity(), mPermissionsUtils);
                 } else {
@@ -228,9 +233,9 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        // Only the most recent Target is held, so only that avatar load is cancelled.
-        if(mTarget != null) {
-            Picasso.get().cancelRequest(mTarget);
+        // Every avatar load still pending is cancelled.
+        for (Target target : mTargets) {
+            Picasso.get().cancelRequest(target);
         }
         LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(mBroadcastReceiver);
     }
@@ -265,6 +270,14 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
 
     @Override
     public void onGoogleClientConnect() {
+        // An earlier client (connected when the permission was granted before this resume) is let
+        // go first, as onStop does.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocationListener);
+            }
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this.getActivity()).addApi(LocationServices.API).build();
         googleClientConnect(this.getActivity(), mPermissionsUtils);
     }
@@ -295,11 +308,12 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
 
     @Override
     public void onDownloadIcons(final ActiveArtistMapBean activeArtistMapBean) {
-        // Kept in a field because Picasso holds targets only weakly, and a local Target could be
-        // collected before the bitmap arrives.
-        mTarget = new Target() {
+        // Kept in mTargets because Picasso holds targets only weakly, and a Target held nowhere
+        // else could be collected before the bitmap arrives.
+        final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                mTargets.remove(this);
                 // The bean reaches the presenter only when the avatar loads. A failed load adds
                 // neither the bean nor a marker.
                 mPresenter.addActiveBean(activeArtistMapBean.getArtistId(), activeArtistMapBean);
@@ -319,14 +333,17 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
                 }
             }
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                mTargets.remove(this);
+            }
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
         };
         if (!TextUtils.isEmpty(activeArtistMapBean.getAvatarUrl())) {
             // Avatars are loaded at 80x80 with memory and disk caches bypassed, so every load goes
             // to the network.
-            Picasso.get().load(activeArtistMapBean.getAvatarUrl()).resize(80, 80).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(mTarget);
+            mTargets.add(target);
+            Picasso.get().load(activeArtistMapBean.getAvatarUrl()).resize(80, 80).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(target);
         } else {
             mPresenter.addActiveBean(activeArtistMapBean.getArtistId(), activeArtistMapBean);
             if(mGoogleMap != null){

@@ -163,7 +163,7 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 	 * The next non-empty response then goes through the first-response path again, and icons are
 	 * requested for every artist.
 	 */
-	public void destroyActiveList() {
+	public synchronized void destroyActiveList() {
 		mCurrentActiveArtists = null;
 	}
 
@@ -217,29 +217,37 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 		@Override
 		protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params)
 		{
-			CopyOnWriteArrayList<ActiveArtistMapBean> updateActiveArtist = params[0];
-			CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = new CopyOnWriteArrayList<>();
-
-			for(int i = 0; i < updateActiveArtist.size(); i++)
+			// destroyActiveList may let the map go while this runs on its worker thread.
+			synchronized (StartMapFragmentPresenter.this)
 			{
-				if (mCurrentActiveArtists.containsKey(updateActiveArtist.get(i).getArtistId()))
+				if (mCurrentActiveArtists == null)
 				{
-					ActiveArtistMapBean currentArtist = mCurrentActiveArtists.get(updateActiveArtist.get(i).getArtistId());
-					ActiveArtistMapBean newArtistMapBean = updateActiveArtist.get(i);
+					return new CopyOnWriteArrayList<>();
+				}
+				CopyOnWriteArrayList<ActiveArtistMapBean> updateActiveArtist = params[0];
+				CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = new CopyOnWriteArrayList<>();
 
-					if(currentArtist.getLatitude() != newArtistMapBean.getLatitude() ||
-							currentArtist.getLongitude() != newArtistMapBean.getLongitude())
+				for(int i = 0; i < updateActiveArtist.size(); i++)
+				{
+					if (mCurrentActiveArtists.containsKey(updateActiveArtist.get(i).getArtistId()))
 					{
-						activeArtistMapBeans.add(newArtistMapBean);
+						ActiveArtistMapBean currentArtist = mCurrentActiveArtists.get(updateActiveArtist.get(i).getArtistId());
+						ActiveArtistMapBean newArtistMapBean = updateActiveArtist.get(i);
+
+						if(currentArtist.getLatitude() != newArtistMapBean.getLatitude() ||
+								currentArtist.getLongitude() != newArtistMapBean.getLongitude())
+						{
+							activeArtistMapBeans.add(newArtistMapBean);
+						}
 					}
 				}
+
+				// Updates the map on the background thread before markers move, so the next task sees
+				// the new beans.
+				updateCoordinatesCurrentList(activeArtistMapBeans);
+
+				return activeArtistMapBeans;
 			}
-
-			// Updates the map on the background thread before markers move, so the next task sees
-			// the new beans.
-			updateCoordinatesCurrentList(activeArtistMapBeans);
-
-			return activeArtistMapBeans;
 		}
 
 		@Override
@@ -259,19 +267,27 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 		@Override
 		protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params)
 		{
-			CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = params[0];
-
-			CopyOnWriteArrayList<ActiveArtistMapBean> newArtistsId = new CopyOnWriteArrayList<>();
-
-			for (ActiveArtistMapBean artist : activeArtistMapBeans)
+			// destroyActiveList may let the map go while this runs on its worker thread.
+			synchronized (StartMapFragmentPresenter.this)
 			{
-				if (!mCurrentActiveArtists.containsKey(artist.getArtistId()))
+				if (mCurrentActiveArtists == null)
 				{
-					newArtistsId.add(artist);
+					return new CopyOnWriteArrayList<>();
 				}
-			}
+				CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = params[0];
 
-			return newArtistsId;
+				CopyOnWriteArrayList<ActiveArtistMapBean> newArtistsId = new CopyOnWriteArrayList<>();
+
+				for (ActiveArtistMapBean artist : activeArtistMapBeans)
+				{
+					if (!mCurrentActiveArtists.containsKey(artist.getArtistId()))
+					{
+						newArtistsId.add(artist);
+					}
+				}
+
+				return newArtistsId;
+			}
 		}
 
 		@Override
@@ -289,23 +305,31 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 		@Override
 		protected CopyOnWriteArrayList<ActiveArtistMapBean> doInBackground(CopyOnWriteArrayList<ActiveArtistMapBean>... params)
 		{
-			CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = params[0];
-
-			CopyOnWriteArrayList<ActiveArtistMapBean> notActiveArtists = new CopyOnWriteArrayList<>();
-
-			// contains relies on ActiveArtistMapBean equality, not on artist id. Entries in the
-			// map that are absent from the latest list are removed and reported.
-			for (Map.Entry<Long, ActiveArtistMapBean> entry : mCurrentActiveArtists.entrySet())
+			// destroyActiveList may let the map go while this runs on its worker thread.
+			synchronized (StartMapFragmentPresenter.this)
 			{
-				if (!activeArtistMapBeans.contains(entry.getValue()))
+				if (mCurrentActiveArtists == null)
 				{
-					notActiveArtists.add(entry.getValue());
+					return new CopyOnWriteArrayList<>();
 				}
+				CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = params[0];
+
+				CopyOnWriteArrayList<ActiveArtistMapBean> notActiveArtists = new CopyOnWriteArrayList<>();
+
+				// contains relies on ActiveArtistMapBean equality, not on artist id. Entries in the
+				// map that are absent from the latest list are removed and reported.
+				for (Map.Entry<Long, ActiveArtistMapBean> entry : mCurrentActiveArtists.entrySet())
+				{
+					if (!activeArtistMapBeans.contains(entry.getValue()))
+					{
+						notActiveArtists.add(entry.getValue());
+					}
+				}
+
+				deleteFromCurrentArtists(notActiveArtists);
+
+				return notActiveArtists;
 			}
-
-			deleteFromCurrentArtists(notActiveArtists);
-
-			return notActiveArtists;
 		}
 
 		@Override

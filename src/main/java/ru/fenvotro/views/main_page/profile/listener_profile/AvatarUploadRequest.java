@@ -75,6 +75,10 @@ public class AvatarUploadRequest extends Observable {
                         notifyObservers();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A body that can't be read is a failed upload.
+                        mStateRequest = new FailStateRequest(mPresenter, mStringErrorMessageId, uploadUrl);
+                        setChanged();
+                        notifyObservers();
                     }
                 } else {
                     // A non-2xx response and a network failure publish the same fail state,

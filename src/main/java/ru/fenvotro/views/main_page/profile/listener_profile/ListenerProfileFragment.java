@@ -419,8 +419,14 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
     /**
      * Turns a documents-provider URI into a file path. It looks up the MediaStore row whose _ID is
      * the part after the colon, e.g. "image:42" gives "42". Returns "" when no row matches.
+     * Another uri's picture is copied into the cache.
      */
     private String getRealPathFromURI(Uri uri) {
+        // Only the media provider's documents ("image:42") name a MediaStore row; any other
+        // picture (a plain content uri, a download) is copied.
+        if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+            return copyPickedImage(uri);
+        }
         String wholeID = DocumentsContract.getDocumentId(uri);
 
         // Split at colon, use second item in the array

@@ -73,6 +73,11 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     private String mCountry;
     private String mCity;
     private String mEmail;
+    /**
+     * Picasso keeps only a weak reference to its target, so the target is held here until the
+     * bitmap arrives.
+     */
+    private Target mAvatarTarget;
 
 
     /**
@@ -123,7 +128,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     public void downloadAvatar(Context context, String avatarUrl, NetworkUtils networkUtils) {
         if (networkUtils.checkConnection(context)) {
 
-            Target target = new Target() {
+            mAvatarTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     mAvatar = bitmap;
@@ -148,7 +153,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
                 // copy.
                 Picasso.get().load(avatarUrl).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
-                        .into(target);
+                        .into(mAvatarTarget);
 
             }
         } else {
@@ -349,7 +354,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
 
 
     private boolean checkEmailText(String email) {
-        String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
         return pattern.matcher(email).matches();
     }

@@ -220,7 +220,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
     // Методы обработчики текста из полей
     private boolean checkEmailText(String emailText) {
         return Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
-                + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
+                + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$")
                 .matcher(emailText).matches();
     }
 

@@ -30,6 +30,11 @@ public class StartGuestArtistProfilePresenter extends BasePresenter<StartGuestAr
 
     private static final String GET_ACTIVE_ARTIST_DATA_REQUEST = "get_active_artist_data_request";
     private GuestProfileArtistBean mArtistBean;
+    /**
+     * Picasso keeps only a weak reference to its target, so the target is held here until the
+     * bitmap arrives.
+     */
+    private Target mAvatarTarget;
 
     @Override
     public void setResponse(String response, String requestTag) {
@@ -89,7 +94,7 @@ public class StartGuestArtistProfilePresenter extends BasePresenter<StartGuestAr
     }
 
     private void downloadAvatar(String url, final String userName) {
-        final Target target = new Target() {
+        mAvatarTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 getViewState().onAvatarDownloaded(bitmap, userName);
@@ -114,7 +119,7 @@ public class StartGuestArtistProfilePresenter extends BasePresenter<StartGuestAr
                     .load(url)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
-                    .into(target);
+                    .into(mAvatarTarget);
         }
     }
 

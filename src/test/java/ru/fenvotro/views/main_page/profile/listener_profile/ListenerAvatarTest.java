@@ -20,7 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ListenerAvatarTest extends AppTest {
 
-    /** J41: a gallery image is previewed, saved from the snackbar, and is the avatar at the next login. */
+    /**
+     * J41: an image from the downloads is previewed, saved from the snackbar, and is the avatar at
+     * the next login (its load outlives a garbage collection).
+     */
     @Test
     public void galleryImageBecomesTheAvatar() throws Exception {
         allow("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -28,13 +31,14 @@ public class ListenerAvatarTest extends AppTest {
         View profile = waitForScreen(page, ListenerProfileFragment.class).getView();
 
         chooseSource(page, profile, R.id.gallery);
-        answerGallery(page, 7, 5);
+        answerDownloads(page, 7, 5);
         assertEquals(7, avatarWidth(profile));
 
         saveFromSnackbar(profile);
         assertTrue(waitForDialog(page, "success_operation").contains("Аватар загружен"));
 
         View again = waitForScreen(logInElsewhere("9161234567", "secret1"), ListenerProfileFragment.class).getView();
+        collectGarbage();
         waitWhileTimePasses(() -> ((ImageView) again.findViewById(R.id.user_avatar)).getDrawable() != null);
         assertEquals(7, avatarWidth(again));
     }

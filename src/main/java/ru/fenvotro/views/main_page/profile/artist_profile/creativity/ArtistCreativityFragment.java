@@ -256,10 +256,10 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
         mPhotoRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Moving right always re-enables the left arrow. Reaching the page at index
-                // getCount() - 1 greys out the right arrow.
+                // Moving right (from any page but the last) re-enables the left arrow. Reaching the
+                // page at index getCount() - 1 greys out the right arrow.
                 int i = mPhotoViewPager.getCurrentItem() + 1;
-                if (mPhotoViewPager.getCurrentItem() != mFragmentPagerAdapter.getCount()) {
+                if (mPhotoViewPager.getCurrentItem() != mFragmentPagerAdapter.getCount() - 1) {
                     mPhotoViewPager.setCurrentItem(i);
                     mPhotoLeft.setColorFilter(getResources().getColor(R.color.primary_material_music_boom));
                     mPhotoLeft.setEnabled(true);

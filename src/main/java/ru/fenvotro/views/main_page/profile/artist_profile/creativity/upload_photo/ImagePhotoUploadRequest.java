@@ -83,6 +83,10 @@ public class ImagePhotoUploadRequest extends Observable {
                         notifyObservers();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A body that can't be read is a failed upload.
+                        mStateRequest = new FailStateRequest(mPresenter, mStringErrorMessageId, baseUrl);
+                        setChanged();
+                        notifyObservers();
                     }
                 } else {
                     // An HTTP error and a transport failure produce the same fail state, carrying

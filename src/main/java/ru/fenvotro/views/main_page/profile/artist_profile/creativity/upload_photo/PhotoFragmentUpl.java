@@ -152,8 +152,8 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
             case 33:
                 if (resultCode == Activity.RESULT_OK) {
                     final Uri selectedImage = data.getData();
-                    // The path is empty when the media store has no matching row, and it is passed
-                    // on as it is.
+                    // The path is empty when the media store has no matching row (or the picture
+                    // can't be read), and it is passed on as it is.
                     mNewAvatarPath = getRealPathFromURI(selectedImage);
                     mPresenter.uploadImageToServer(getContext(), mNewAvatarPath, mArtistBean.getSessionId(), mNetworkUtils);
                 }
@@ -178,13 +178,13 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
         switch (requestCode) {
             case 111:
                 // Code 111 needs both requested permissions granted and code 110 only the first.
-                // On denial nothing happens.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // On denial, or an interrupted request (empty results), nothing happens.
+                if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.createPhoto(getActivity(), PhotoFragmentUpl.this, mPermissionsUtils);
                 }
                 break;
             case 110:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.choiceImage(getActivity(), PhotoFragmentUpl.this, mPermissionsUtils);
                 }
                 break;
@@ -281,8 +281,13 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
 
     // Resolves a document URI to the file path stored in the media store
     private String getRealPathFromURI(final Uri uri){
+        // Only the media provider's documents ("image:42") name a MediaStore row; any other
+        // picture (a plain content uri, a download) is copied.
+        if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+            return copyPickedImage(uri);
+        }
         // The id is split on ':' and the second segment is used as the media store _ID, e.g.
-        // "image:42" gives "42". An id with no ':' throws here.
+        // "image:42" gives "42".
         String document_id = DocumentsContract.getDocumentId(uri);
         document_id = document_id.split(":")[1];
 

@@ -41,8 +41,8 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
     }
 
     /**
-     * J36: of two photos (from the gallery), the first is deleted from its page: it leaves the
-     * pager and the server, and the second takes its page.
+     * J36: of two photos (from the gallery and the downloads), the first is deleted from its page:
+     * it leaves the pager and the server, and the second takes its page.
      */
     @Test
     public void deletedPhotoLeavesThePager() throws Exception {
@@ -54,7 +54,11 @@ public class PhotoFragmentUplTest extends ArtistProfileTestBase {
         for (int width : new int[]{4, 5}) {
             photoPage(page, 0).findViewById(R.id.add).performClick();
             clickInDialog(page, "create_photo_dialog", R.id.gallery);
-            answerGallery(page, width, width);
+            if (width == 4) {
+                answerGallery(page, width, width);
+            } else {
+                answerDownloads(page, width, width);
+            }
             assertEquals("Фотография загружена", dialogMessage(page, "success_operation"));
         }
 
