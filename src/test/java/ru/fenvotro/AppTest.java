@@ -407,12 +407,17 @@ public abstract class AppTest {
     /** The listener of logInListener opens the performance map near artist 1, whose marker shows. */
     protected MainPageActivity openMapAsListener() throws Exception {
         MainPageActivity activity = logInListener();
+        openMap(activity);
+        waitWhileTimePasses(() -> markersOf(activity, 1).size() == 1);
+        return activity;
+    }
+
+    /** On the main page: the performance map opens where the device is (55.751, 37.611); its polling service runs. */
+    protected static ServiceController<ActiveArtistsIntentService> openMap(MainPageActivity activity) {
         activity.findViewById(R.id.performance_item).performClick();
         waitForScreen(activity, PerformanceFragment.class);
         moveDevice(55.751, 37.611);
-        runService(activity, ActiveArtistsIntentService.class);
-        waitWhileTimePasses(() -> markersOf(activity, 1).size() == 1);
-        return activity;
+        return runService(activity, ActiveArtistsIntentService.class);
     }
 
     /** The marker without an artist on the activity's map: the device's own position. */

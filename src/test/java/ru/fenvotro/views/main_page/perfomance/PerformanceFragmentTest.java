@@ -35,10 +35,7 @@ public class PerformanceFragmentTest extends AppTest {
             }
         }
         MainPageActivity activity = logInListener();
-        activity.findViewById(R.id.performance_item).performClick();
-        waitForScreen(activity, PerformanceFragment.class);
-        moveDevice(55.751, 37.611);
-        runService(activity, ActiveArtistsIntentService.class);
+        openMap(activity);
         // The pin without an avatar comes with the answer; the avatars are still loading.
         waitFor(() -> markersOf(activity, 3).size() == 1);
         collectGarbage();
@@ -66,10 +63,7 @@ public class PerformanceFragmentTest extends AppTest {
         registerOnServer("ARTIST", "+79160000001", "artpass1", "nickname", "Ваня");
         startPerformance("+79160000001", "artpass1", 55.75, 37.61);
         MainPageActivity activity = logInListener();
-        activity.findViewById(R.id.performance_item).performClick();
-        waitForScreen(activity, PerformanceFragment.class);
-        moveDevice(55.751, 37.611);
-        ServiceController<ActiveArtistsIntentService> service = runService(activity, ActiveArtistsIntentService.class);
+        ServiceController<ActiveArtistsIntentService> service = openMap(activity);
         waitFor(() -> markersOf(activity, 1).size() == 1);
         leaveMapWhilePolling(service, activity.findViewById(R.id.profile_item));
         waitForScreen(activity, ListenerProfileFragment.class);
