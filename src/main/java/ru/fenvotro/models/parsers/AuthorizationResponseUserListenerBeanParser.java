@@ -23,7 +23,7 @@ public class AuthorizationResponseUserListenerBeanParser extends BaseResponsePar
      * Builds a listener profile from the login response and never returns null. On a JSON error it
      * keeps only the fields set before the failure.
      */
-    public static UserListenerBean paresUserListener(String result){
+    public static UserListenerBean parseUserListener(String result){
         UserListenerBean bean = new UserListenerBean();
         try {
             JSONObject jsonObject = new JSONObject(result);

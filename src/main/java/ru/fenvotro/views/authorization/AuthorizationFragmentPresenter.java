@@ -121,7 +121,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                             getViewState().openMainPage(userArtistBean);
                             break;
                         case "LISTENER":
-                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                             getViewState().openMainPage(userListenerBean);
                             break;
                     }
@@ -158,7 +158,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                         getViewState().openMainPage(userArtistBean);
                         break;
                     case "LISTENER":
-                        UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                        UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                         getViewState().openMainPage(userListenerBean);
                         break;
                 }
@@ -192,7 +192,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                             getViewState().openMainPage(userArtistBean);
                             break;
                         case "LISTENER":
-                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                             getViewState().openMainPage(userListenerBean);
                             break;
                     }
@@ -217,7 +217,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                             getViewState().openMainPage(userArtistBean);
                             break;
                         case "LISTENER":
-                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                             getViewState().openMainPage(userListenerBean);
                             break;
                     }
@@ -242,7 +242,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                         getViewState().openMainPage(userArtistBean);
                         break;
                     case "LISTENER":
-                        UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                        UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                         getViewState().openMainPage(userListenerBean);
                         break;
                 }

@@ -87,7 +87,7 @@ public class CheckPhonePresenter extends BasePresenter<CheckPhoneFragmentView> {
                             break;
                         }
                         case "LISTENER": {
-                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.paresUserListener(responseData);
+                            UserListenerBean userListenerBean = AuthorizationResponseUserListenerBeanParser.parseUserListener(responseData);
                             getViewState().openMainPage(userListenerBean);
                             break;
                         }

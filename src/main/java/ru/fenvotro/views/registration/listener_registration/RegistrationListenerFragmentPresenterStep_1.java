@@ -47,7 +47,7 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
                 // call.
                 switch (BaseResponseParser.checkUserTypeResponse(response)) {
                     case "LISTENER":
-                        UserListenerBean bean = AuthorizationResponseUserListenerBeanParser.paresUserListener(response);
+                        UserListenerBean bean = AuthorizationResponseUserListenerBeanParser.parseUserListener(response);
                         getViewState().openMainPage(bean);
                         break;
                 }
