@@ -52,11 +52,11 @@ public class AuthorizationResponseUserArtistBeanParser extends BaseResponseParse
     private static final String CURRENT_BALANCE = "currentBalance";
     private static final String COUNTRY_RATING = "countryRating";
     private static final String CITY_RATING = "cityRating";
-    private static final String ALL_PERFOMANCES = "allPerformances";
+    private static final String ALL_PERFORMANCES = "allPerformances";
     private static final String HOURS_OF_MONTH = "hoursOfMonth";
     private static final String MONEY_OF_MONTH = "moneyOfMonth";
-    private static final String AVERAGE_PERFOMANCE_TIME = "averagePerformanceTime";
-    private static final String STAT_OF_PERFOMANCE = "statOfPerformance";
+    private static final String AVERAGE_PERFORMANCE_TIME = "averagePerformanceTime";
+    private static final String STAT_OF_PERFORMANCE = "statOfPerformance";
 
     /**
      * Builds an artist profile from the login response and never returns null. On a JSON error the
@@ -142,12 +142,12 @@ public class AuthorizationResponseUserArtistBeanParser extends BaseResponseParse
             // From here jsonObject points at the nested statistics object, so every read of a user
             // field must come before this line. A missing "statOfPerformance" throws and leaves
             // the performance statistics unset.
-            jsonObject = jsonObject.getJSONObject(STAT_OF_PERFOMANCE);
+            jsonObject = jsonObject.getJSONObject(STAT_OF_PERFORMANCE);
             // Values missing from the statistics object default to 0.
-            performanceStatisticsBean.setAllPerformances(jsonObject.optInt(ALL_PERFOMANCES, 0));
+            performanceStatisticsBean.setAllPerformances(jsonObject.optInt(ALL_PERFORMANCES, 0));
             performanceStatisticsBean.setThisMonthHours(jsonObject.optInt(HOURS_OF_MONTH, 0));
             performanceStatisticsBean.setThisMonthMoney(jsonObject.optDouble(MONEY_OF_MONTH, 0.0));
-            performanceStatisticsBean.setAveragePerformanceTime(jsonObject.optDouble(AVERAGE_PERFOMANCE_TIME, 0.0));
+            performanceStatisticsBean.setAveragePerformanceTime(jsonObject.optDouble(AVERAGE_PERFORMANCE_TIME, 0.0));
 
             userArtistBean.setPerformanceStatisticsBean(performanceStatisticsBean);
 
