@@ -64,9 +64,9 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
     @BindView(R.id.genre)
     TextView mGenre;
     @BindView(R.id.musician_instrument_title)
-    TextView mMusicianinstrumentTitle;
+    TextView mMusicianInstrumentTitle;
     @BindView(R.id.musician_instrument)
-    TextView mMusicianinstrument;
+    TextView mMusicianInstrument;
     @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
     @BindView(R.id.donate_button)
@@ -182,9 +182,9 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
             // The instrument row appears only for the exact, case-sensitive creativity value
             // "musician".
             if ("musician".equals(creat)) {
-                mMusicianinstrumentTitle.setVisibility(View.VISIBLE);
-                mMusicianinstrument.setVisibility(View.VISIBLE);
-                mMusicianinstrument.setText(artistBean.getInstrument());
+                mMusicianInstrumentTitle.setVisibility(View.VISIBLE);
+                mMusicianInstrument.setVisibility(View.VISIBLE);
+                mMusicianInstrument.setText(artistBean.getInstrument());
             }
         }
         if (!TextUtils.isEmpty(artistBean.getGenre())) {

@@ -37,8 +37,8 @@ public class StartGuestArtistProfileFragment_ViewBinding implements Unbinder {
         target.mCreativity = Utils.findRequiredViewAsType(source, R.id.creativity, "field 'mCreativity'", TextView.class);
         target.mGenreTitle = Utils.findRequiredViewAsType(source, R.id.genre_title, "field 'mGenreTitle'", TextView.class);
         target.mGenre = Utils.findRequiredViewAsType(source, R.id.genre, "field 'mGenre'", TextView.class);
-        target.mMusicianinstrumentTitle = Utils.findRequiredViewAsType(source, R.id.musician_instrument_title, "field 'mMusicianinstrumentTitle'", TextView.class);
-        target.mMusicianinstrument = Utils.findRequiredViewAsType(source, R.id.musician_instrument, "field 'mMusicianinstrument'", TextView.class);
+        target.mMusicianInstrumentTitle = Utils.findRequiredViewAsType(source, R.id.musician_instrument_title, "field 'mMusicianInstrumentTitle'", TextView.class);
+        target.mMusicianInstrument = Utils.findRequiredViewAsType(source, R.id.musician_instrument, "field 'mMusicianInstrument'", TextView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
         target.mDonateButton = Utils.findRequiredViewAsType(source, R.id.donate_button, "field 'mDonateButton'", Button.class);
     }
@@ -62,8 +62,8 @@ public class StartGuestArtistProfileFragment_ViewBinding implements Unbinder {
         target.mCreativity = null;
         target.mGenreTitle = null;
         target.mGenre = null;
-        target.mMusicianinstrumentTitle = null;
-        target.mMusicianinstrument = null;
+        target.mMusicianInstrumentTitle = null;
+        target.mMusicianInstrument = null;
         target.mProgressBar = null;
         target.mDonateButton = null;
     }
