@@ -177,11 +177,11 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
         if (!TextUtils.isEmpty(artistBean.getCreativity())) {
             mCreativityTitle.setVisibility(View.VISIBLE);
             mCreativity.setVisibility(View.VISIBLE);
-            String creat = artistBean.getCreativity();
-            mCreativity.setText(creat);
+            String creativity = artistBean.getCreativity();
+            mCreativity.setText(creativity);
             // The instrument row appears only for the exact, case-sensitive creativity value
             // "musician".
-            if ("musician".equals(creat)) {
+            if ("musician".equals(creativity)) {
                 mMusicianInstrumentTitle.setVisibility(View.VISIBLE);
                 mMusicianInstrument.setVisibility(View.VISIBLE);
                 mMusicianInstrument.setText(artistBean.getInstrument());
