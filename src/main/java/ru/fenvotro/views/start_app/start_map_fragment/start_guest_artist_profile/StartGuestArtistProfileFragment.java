@@ -41,7 +41,7 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
 
     private long mArtistId;
 
-    private static final String ACTIVE_ARTIST_BEAN_EXTRA = "active_artist_bean_extra";
+    private static final String ACTIVE_ARTIST_ID_EXTRA = "active_artist_bean_extra";
     private static final String ERROR_OPERATION = "error_operation";
 
     @InjectPresenter
@@ -74,11 +74,11 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
 
     /**
      * The artist id travels in the arguments bundle so it outlives fragment recreation; despite
-     * its name the key holds only a long.
+     * its text the key holds only a long.
      */
     public static StartGuestArtistProfileFragment newInstance(long activeArtistId) {
         Bundle args = new Bundle();
-        args.putLong(ACTIVE_ARTIST_BEAN_EXTRA, activeArtistId);
+        args.putLong(ACTIVE_ARTIST_ID_EXTRA, activeArtistId);
         StartGuestArtistProfileFragment fragment = new StartGuestArtistProfileFragment();
         fragment.setArguments(args);
         return fragment;
@@ -91,7 +91,7 @@ public class StartGuestArtistProfileFragment extends BaseApplicationFragment
         MusicBoomApplication.getComponent(getContext()).inject(this);
         // Arguments are set by newInstance; a fragment created another way has none here. Read in
         // onCreate so the id is ready for the donate click and the download.
-        mArtistId = getArguments().getLong(ACTIVE_ARTIST_BEAN_EXTRA);
+        mArtistId = getArguments().getLong(ACTIVE_ARTIST_ID_EXTRA);
     }
 
     @Nullable
