@@ -22,12 +22,11 @@ public class StartMapActiveArtistsIntentService extends Service {
         @Override
         protected Void doInBackground(Intent... params) {
             // Runs off the main thread. A null result sends no broadcast for that round.
-            String wrappedIntent = new StartMapActiveArtistGetRequest().createCustomRequest();
-            if(wrappedIntent != null) {
-                String receivedResult = wrappedIntent;
+            String response = new StartMapActiveArtistGetRequest().createCustomRequest();
+            if(response != null) {
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction(StartMapFragment.ACTIVE_ARTISTS_BROADCAST_ACTION);
-                broadcastIntent.putExtra(StartMapFragment.RESULT_BROADCAST, receivedResult);
+                broadcastIntent.putExtra(StartMapFragment.RESULT_BROADCAST, response);
                 LocalBroadcastManager.getInstance(StartMapActiveArtistsIntentService.this.getApplicationContext()).sendBroadcast(broadcastIntent);
             }
             return null;

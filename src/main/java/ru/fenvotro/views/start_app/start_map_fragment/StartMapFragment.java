@@ -122,8 +122,8 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
         mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String wrappedIntent = intent.getStringExtra(RESULT_BROADCAST);
-                mPresenter.checkResultFromReceiver(wrappedIntent);
+                String response = intent.getStringExtra(RESULT_BROADCAST);
+                mPresenter.checkResultFromReceiver(response);
 
             }
         };
