@@ -398,13 +398,13 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
         return returnBitmap;
     }
 
-    public void googleClientConnect(FragmentActivity fragmentActivity, PermissionsUtils mPermissionsUtils){
-        if(mPermissionsUtils.checkPermissions(fragmentActivity,
+    public void googleClientConnect(FragmentActivity fragmentActivity, PermissionsUtils permissionsUtils){
+        if(permissionsUtils.checkPermissions(fragmentActivity,
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION})){
             onRequestLocationUpdates();
         } else {
-            mPermissionsUtils.requestPermissions(this,
+            permissionsUtils.requestPermissions(this,
                     fragmentActivity,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION},
