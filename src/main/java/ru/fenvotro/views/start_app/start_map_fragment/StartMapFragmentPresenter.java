@@ -144,10 +144,10 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 	 * Ignored before the first response, and ignored for an id already present. Existing entries
 	 * are never overwritten here.
 	 */
-	public void addActiveBean(Long artistId, ActiveArtistMapBean activeArtistMapBeans)
+	public void addActiveBean(Long artistId, ActiveArtistMapBean activeArtistMapBean)
 	{
 		if(mCurrentActiveArtists != null && !mCurrentActiveArtists.containsKey(artistId))
-			mCurrentActiveArtists.put(artistId, activeArtistMapBeans);
+			mCurrentActiveArtists.put(artistId, activeArtistMapBean);
 	}
 
 	/**
@@ -276,17 +276,17 @@ public class StartMapFragmentPresenter extends BasePresenter<StartMapFragmentVie
 				}
 				CopyOnWriteArrayList<ActiveArtistMapBean> activeArtistMapBeans = params[0];
 
-				CopyOnWriteArrayList<ActiveArtistMapBean> newArtistsId = new CopyOnWriteArrayList<>();
+				CopyOnWriteArrayList<ActiveArtistMapBean> newArtists = new CopyOnWriteArrayList<>();
 
 				for (ActiveArtistMapBean artist : activeArtistMapBeans)
 				{
 					if (!mCurrentActiveArtists.containsKey(artist.getArtistId()))
 					{
-						newArtistsId.add(artist);
+						newArtists.add(artist);
 					}
 				}
 
-				return newArtistsId;
+				return newArtists;
 			}
 		}
 
