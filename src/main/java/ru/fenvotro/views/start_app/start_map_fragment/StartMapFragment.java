@@ -257,7 +257,7 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
         // The marker is added and the camera animated to zoom 15 only on the first fix. Later
         // fixes move that marker without moving the camera.
         LatLng myLocation = new LatLng(mPresenter.getCurrentLocation().getLatitude(), mPresenter.getCurrentLocation().getLongitude());
-        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(myLocation, 15);
+        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(myLocation, StartMapFragmentPresenter.DEFAULT_ZOOM);
         if(mMyMarker == null) {
             mMyMarker = new MarkerOptions();
             mMyMarker.position(myLocation);
