@@ -105,7 +105,7 @@ public class StartActivity extends BaseApplicationActivity implements MainActivi
         final BaseApplicationAlertDialogFragment failDialog = BaseApplicationAlertDialogFragment
                 .newDialog(getString(R.string.request_fail_message),
                         getString(messageId), getString(R.string.string_OK));
-        failDialog.show(getSupportFragmentManager(), "fail_dialog");
+        failDialog.show(getSupportFragmentManager(), FAIL_DIALOG);
     }
 
     @Override
