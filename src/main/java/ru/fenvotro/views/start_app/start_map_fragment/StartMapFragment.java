@@ -139,18 +139,18 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.start_map_fragment, container, false);
 
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.bottom_nav_performance_title);
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         appCompatActivity.setSupportActionBar(mToolbar);
-        mMapView = (MapView) view.findViewById(R.id.map);
+        mMapView = view.findViewById(R.id.map);
         // MapView needs each fragment lifecycle call forwarded: onCreate here, then onStart,
         // onResume, onStop, onDestroy, onSaveInstanceState and onLowMemory below.
         mMapView.onCreate(savedInstanceState);
 
-        mLoginLink = (TextView) view.findViewById(R.id.login);
+        mLoginLink = view.findViewById(R.id.login);
         mLoginLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
             }
         });
 
-        mRegistrationLink = (TextView) view.findViewById(R.id.registration);
+        mRegistrationLink = view.findViewById(R.id.registration);
         mRegistrationLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,7 +382,7 @@ public class StartMapFragment extends BaseApplicationFragment implements StartMa
      * the same size.
      */
     private Bitmap getMarkerBitmapFromView(View view, Bitmap bitmap){
-        CircleImageView markerImage = (CircleImageView) view.findViewById(R.id.marker);
+        CircleImageView markerImage = view.findViewById(R.id.marker);
         markerImage.setImageBitmap(bitmap);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
