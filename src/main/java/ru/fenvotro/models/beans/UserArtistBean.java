@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable copy of an artist profile. The parcel layout is this class's own fields followed by
- * the inherited UserBean fields, in a fixed order.
+ * Parcelable copy of an artist profile. The parcel layout is the inherited UserBean fields followed
+ * by this class's own fields, in a fixed order.
  */
 public class UserArtistBean extends UserBean implements Parcelable {
 
