@@ -13,8 +13,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
 
 public class AuthorizationRequest extends BasePostRequest {
 
-    public AuthorizationRequest(BasePresenter presenter, final int sceneType) {
-        super(presenter, sceneType);
+    public AuthorizationRequest(BasePresenter presenter, final int failMessageId) {
+        super(presenter, failMessageId);
     }
 
     @Override

@@ -16,8 +16,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class CheckExistSessionPostRequest extends BasePostRequest {
 
-    public CheckExistSessionPostRequest(BasePresenter presenter, final int sceneType) {
-        super(presenter, sceneType);
+    public CheckExistSessionPostRequest(BasePresenter presenter, final int failMessageId) {
+        super(presenter, failMessageId);
     }
 
     @Override

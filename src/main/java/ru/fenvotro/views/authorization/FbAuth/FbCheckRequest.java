@@ -19,9 +19,9 @@ import ru.fenvotro.utils.base_requests.ICheckAuthServicesRequest;
 
 public class FbCheckRequest extends BaseGetRequest {
 
-    public FbCheckRequest(BasePresenter requester, int loaderId) {
+    public FbCheckRequest(BasePresenter requester, int failMessageId) {
 
-        super(requester, loaderId);
+        super(requester, failMessageId);
 
     }
 

@@ -20,9 +20,9 @@ import ru.fenvotro.utils.base_requests.ICheckAuthServicesRequest;
 public class VkCheckRequest extends BaseGetRequest {
 
     public VkCheckRequest(BasePresenter requester,
-                          int loaderId) {
+                          int failMessageId) {
 
-        super(requester, loaderId);
+        super(requester, failMessageId);
 
     }
 

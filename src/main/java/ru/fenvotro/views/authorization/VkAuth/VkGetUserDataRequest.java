@@ -19,9 +19,9 @@ import ru.fenvotro.utils.base_requests.BaseGetRequest;
 public class VkGetUserDataRequest extends BaseGetRequest {
 
     public VkGetUserDataRequest(BasePresenter requester,
-                                int loaderId) {
+                                int failMessageId) {
 
-        super(requester, loaderId);
+        super(requester, failMessageId);
 
     }
 

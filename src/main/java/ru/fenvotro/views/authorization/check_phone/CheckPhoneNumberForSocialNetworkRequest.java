@@ -15,8 +15,8 @@ import ru.fenvotro.utils.base_requests.ICheckAuthServicesRequest;
 
 public class CheckPhoneNumberForSocialNetworkRequest extends BaseGetRequest {
 
-    public CheckPhoneNumberForSocialNetworkRequest(BasePresenter basePresenter, int requestId) {
-        super(basePresenter, requestId);
+    public CheckPhoneNumberForSocialNetworkRequest(BasePresenter basePresenter, int failMessageId) {
+        super(basePresenter, failMessageId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ListenerRegistrationRequest extends BasePostRequest{
     }
 
     @Override
-    protected void createCustomRequest(Retrofit jsonRequest, RequestBody json) {
-        jsonRequest.create(IListenerRegistrationRequest.class)
+    protected void createCustomRequest(Retrofit retrofit, RequestBody json) {
+        retrofit.create(IListenerRegistrationRequest.class)
                 .basePostRequest(json)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
