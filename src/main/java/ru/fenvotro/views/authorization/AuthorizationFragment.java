@@ -266,8 +266,8 @@ public class AuthorizationFragment extends BaseApplicationFragment implements Au
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 103: permission requested before starting the QR scanner
-        if (requestCode != 103) {
+        // The camera permission requested before starting the QR scanner
+        if (requestCode != AuthorizationFragmentPresenter.QR_CODE_SCANNER_PERMISSION_REQUEST) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             // grantResults can be empty if the request was interrupted. Only a granted first

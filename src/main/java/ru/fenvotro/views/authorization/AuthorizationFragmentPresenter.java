@@ -380,8 +380,8 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
     public void startQR_codeScanner(FragmentActivity fragmentActivity, AuthorizationFragment fragment, PermissionsUtils permissionsUtils) {
         if (permissionsUtils.checkPermission(fragmentActivity, Manifest.permission.CAMERA)) {
             Intent intent = new Intent(fragmentActivity, QrCodeScannerActivity.class);
-            // The fragment's onActivityResult recognises the scanner result by code 1923.
-            fragment.startActivityForResult(intent, 1923);
+            // The fragment's onActivityResult recognises the scanner result by this code.
+            fragment.startActivityForResult(intent, AuthorizationFragment.QR_SCANNER_REQUEST_CODE);
         } else {
             // Without camera permission only the request is made. The scanner is not opened here.
             permissionsUtils.requestPermission(fragment,fragmentActivity,Manifest.permission.CAMERA, QR_CODE_SCANNER_PERMISSION_REQUEST);
@@ -408,8 +408,8 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
                     .build();
             GoogleSignInClient client = GoogleSignIn.getClient(context, gso);
             Intent intent = client.getSignInIntent();
-            // The fragment's onActivityResult recognises the sign-in result by code 1924.
-            fragment.startActivityForResult(intent, 1924);
+            // The fragment's onActivityResult recognises the sign-in result by this code.
+            fragment.startActivityForResult(intent, AuthorizationFragment.GOOGLE_AUTH_REQUEST_CODE);
         }
     }
 
