@@ -394,7 +394,7 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
     public void showWebPage(FragmentActivity fragmentActivity, String url, NetworkUtils networkUtils) {
         if (networkUtils.checkConnection(fragmentActivity)) {
             Intent intent = new Intent(fragmentActivity, WebViewActivity.class);
-            intent.putExtra("web_view_extra", url);
+            intent.putExtra(AuthorizationFragment.URL_WEB_VIEW_EXTRA, url);
             fragmentActivity.startActivity(intent);
         }
     }

@@ -27,6 +27,7 @@ import ru.fenvotro.models.parsers.BaseResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
 import ru.fenvotro.utils.NetworkUtils;
 import ru.fenvotro.utils.base_requests.BasePostRequest;
+import ru.fenvotro.views.authorization.check_phone.CheckPhoneFragment;
 import ru.fenvotro.views.main_page.MainPageActivity;
 
 /**
@@ -154,8 +155,8 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
             // checkbox is checked.
             user.put("isAgreementOfPersonalData","true");
             json.put("provider",bundle.getString("provider"));
-            json.put("token",bundle.getString("access_token_extra"));
-            json.put("social_id", bundle.getString("social_id_extra"));
+            json.put("token",bundle.getString(CheckPhoneFragment.ACCESS_TOKEN_EXTRA));
+            json.put("social_id", bundle.getString(CheckPhoneFragment.SOCIAL_ID_EXTRA));
             json.put("user", user);
         } catch (JSONException e) {
             // If put fails, the trace is printed and the partly built JSON is still sent.

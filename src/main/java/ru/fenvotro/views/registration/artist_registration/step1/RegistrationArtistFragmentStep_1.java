@@ -199,7 +199,7 @@ public class RegistrationArtistFragmentStep_1 extends BaseApplicationFragment im
                 // and visibility unchanged.
                 switch (checkedId) {
                     case R.id.artist: {
-                        mCreativity = "artist";
+                        mCreativity = RegistrationArtistFragmentPresenterStep_1.ARTIST_CREATIVITY;
                         // The instrument field is hidden for artists, which is why instrument
                         // errors are shown only for musicians.
                         mMusicalInstrumentLayout.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class RegistrationArtistFragmentStep_1 extends BaseApplicationFragment im
                         break;
                     }
                     case R.id.musician: {
-                        mCreativity = "musician";
+                        mCreativity = RegistrationArtistFragmentPresenterStep_1.MUSICIAN_CREATIVITY;
                         mMusicalInstrumentLayout.setVisibility(View.VISIBLE);
                         mMusicalInstrumentText.setVisibility(View.VISIBLE);
                         break;
@@ -230,7 +230,7 @@ public class RegistrationArtistFragmentStep_1 extends BaseApplicationFragment im
         // The listener fires only on later changes, not for the state the layout starts in. A
         // preselected musician button has to be applied here. Only the musician case is synced.
         if (R.id.musician == mUserCreativityTypeRadioGroup.getCheckedRadioButtonId()) {
-            mCreativity = "musician";
+            mCreativity = RegistrationArtistFragmentPresenterStep_1.MUSICIAN_CREATIVITY;
             mMusicalInstrumentLayout.setVisibility(View.VISIBLE);
             mMusicalInstrumentText.setVisibility(View.VISIBLE);
         }
@@ -334,7 +334,7 @@ public class RegistrationArtistFragmentStep_1 extends BaseApplicationFragment im
     public void showCheckMusicalInstrumentLayoutException(@StringRes int errorId) {
         // An error for the hidden instrument field would not be visible, so it is dropped unless
         // the user chose musician.
-        if ("musician".equals(mCreativity)) {
+        if (RegistrationArtistFragmentPresenterStep_1.MUSICIAN_CREATIVITY.equals(mCreativity)) {
             mMusicalInstrumentLayout.setErrorEnabled(true);
             mMusicalInstrumentLayout.setError(getString(errorId));
         }

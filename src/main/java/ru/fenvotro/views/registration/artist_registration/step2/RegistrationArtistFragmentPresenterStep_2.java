@@ -29,6 +29,7 @@ import ru.fenvotro.models.parsers.BaseResponseParser;
 import ru.fenvotro.presenters.BasePresenter;
 import ru.fenvotro.utils.NetworkUtils;
 import ru.fenvotro.utils.base_requests.BasePostRequest;
+import ru.fenvotro.views.authorization.check_phone.CheckPhoneFragment;
 import ru.fenvotro.views.main_page.MainPageActivity;
 
 /**
@@ -199,8 +200,8 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             userJsonObject.put("isArtistContract", "true");
             userJsonObject.put("referrer_id", inviteId);
             requestJsonObject.put("provider", savedState.getString("provider"));
-            requestJsonObject.put("token", savedState.getString("access_token_extra"));
-            requestJsonObject.put("social_id", savedState.getString("social_id_extra"));
+            requestJsonObject.put("token", savedState.getString(CheckPhoneFragment.ACCESS_TOKEN_EXTRA));
+            requestJsonObject.put("social_id", savedState.getString(CheckPhoneFragment.SOCIAL_ID_EXTRA));
             requestJsonObject.put("user", userJsonObject);
         } catch (JSONException e) {
             // A JSONException stops filling further fields, but the request below is still sent
