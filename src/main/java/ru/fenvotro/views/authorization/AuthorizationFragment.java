@@ -319,8 +319,8 @@ public class AuthorizationFragment extends BaseApplicationFragment implements Au
     }
 
     @Override
-    public void startPhoneValidationForSocialService(String phoneNumber) {
-        mPresenter.startPhoneValidation(getActivity().getSupportFragmentManager(), phoneNumber);
+    public void startPhoneValidationForSocialService(String provider) {
+        mPresenter.startPhoneValidation(getActivity().getSupportFragmentManager(), provider);
     }
 
     @Override

@@ -291,18 +291,18 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
      * The network check comes first. The field checks then run in order and report only the first
      * problem found.
      */
-    public void getAuthorization(Activity activity, IntlPhoneInput loginEditText, String passwordEditText, NetworkUtils networkUtils) {
+    public void getAuthorization(Activity activity, IntlPhoneInput loginEditText, String password, NetworkUtils networkUtils) {
         if (networkUtils.checkConnection(activity)) {
             if (TextUtils.isEmpty(loginEditText.getText())) {
                 getViewState().authorizationEmptyLoginException(R.string.authorization_enter_phone_number);
             } else if (!loginEditText.isValid()) {
                 getViewState().authorizationIncorrectLoginException(R.string.registration_invalid_phone_number);
-            } else if (TextUtils.isEmpty(passwordEditText)){
+            } else if (TextUtils.isEmpty(password)){
                 getViewState().authorizationEmptyPasswordException(R.string.authorization_enter_password_number);
-            } else if (passwordEditText.length() < MINIMAL_PASSWORD_SIZE) {
+            } else if (password.length() < MINIMAL_PASSWORD_SIZE) {
                 getViewState().authorizationIncorrectPasswordException(R.string.authorization_short_password);
             } else {
-                sendAuthorizationRequest(loginEditText.getNumber(), passwordEditText);
+                sendAuthorizationRequest(loginEditText.getNumber(), password);
             }
         }else {
             getViewState().showFailDialog(R.string.network_error);
@@ -327,12 +327,12 @@ public class AuthorizationFragmentPresenter extends BasePresenter<AuthorizationF
      * The token is stored before executeAsync, because the callback leads to sendCheckFbRequest,
      * which reads mSocialNetAccessToken.
      */
-    public void checkValidAccountFb(AccessToken loginResult) {
-        GraphRequest request = GraphRequest.newMeRequest(loginResult, (object, response) -> {
+    public void checkValidAccountFb(AccessToken accessToken) {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
             String dataString = object.toString();
             setResponse(dataString, CHECK_VALID_FB_REQUEST_ID);
         });
-        mSocialNetAccessToken = loginResult.getToken();
+        mSocialNetAccessToken = accessToken.getToken();
         Bundle params = new Bundle();
         // Only these Graph fields are requested: the ones FbDataResponseParser reads.
         params.putString("fields", "id,first_name,last_name,email,birthday,city,country");

@@ -235,15 +235,15 @@ public class CheckPhonePresenter extends BasePresenter<CheckPhoneFragmentView> {
         context.startActivity(intent);
     }
 
-    public void nextStep(FragmentManager fragmentManager, Bundle argsFromMainActivity, String verificationPhoneNumber) {
+    public void nextStep(FragmentManager fragmentManager, Bundle args, String verificationPhoneNumber) {
         // This writes into the caller's bundle, which then becomes the password fragment's
         // arguments.
-        argsFromMainActivity.putString("phone_number", verificationPhoneNumber);
+        args.putString("phone_number", verificationPhoneNumber);
         // One SetPasswordFragment is reused across calls, and its arguments are replaced every
         // time.
         if (mSetPasswordFragment == null)
             mSetPasswordFragment = new SetPasswordFragment();
-        mSetPasswordFragment.setArguments(argsFromMainActivity);
+        mSetPasswordFragment.setArguments(args);
         // Добавляем к стеку для возможности возврата на предыдущий фрагмент
         fragmentManager
                 .beginTransaction()

@@ -51,14 +51,14 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
 
     }
 
-    public void checkPasswordField(String passwordEditText) {
-        if (!checkPasswordText(passwordEditText)) {
+    public void checkPasswordField(String passwordText) {
+        if (!checkPasswordText(passwordText)) {
             getViewState().showPasswordLayoutException(R.string.registration_invalid_password);
         }
     }
 
-    public void checkConfirmPasswordField(String confirmPasswordEditText, String passwordEditText) {
-        if (!checkConfirmPasswordText(confirmPasswordEditText, passwordEditText)) {
+    public void checkConfirmPasswordField(String confirmPasswordText, String passwordText) {
+        if (!checkConfirmPasswordText(confirmPasswordText, passwordText)) {
             getViewState().showConfirmPasswordLayoutException(R.string.registration_invalid_confirm_password);
         }
     }
@@ -67,16 +67,16 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
      * The password is checked first. When both fields are bad, only the password error is shown.
      */
     public void checkAllFieldsAndStartNewFragment(FragmentManager fragmentManager, Bundle args,
-                                                  String passwordEditText, String confirmPasswordEditText) {
-        if (!checkPasswordText(passwordEditText)) {
+                                                  String passwordText, String confirmPasswordText) {
+        if (!checkPasswordText(passwordText)) {
             getViewState().showPasswordLayoutException(R.string.registration_invalid_password);
         }
-        else if (!checkConfirmPasswordText(confirmPasswordEditText, passwordEditText)) {
+        else if (!checkConfirmPasswordText(confirmPasswordText, passwordText)) {
             getViewState().showConfirmPasswordLayoutException(R.string.registration_invalid_confirm_password);
         }
         else {
             // Добавляем в бандл значение пароля пользователя для возможности использования позднее
-            args.putString("confirm_password", confirmPasswordEditText);
+            args.putString("confirm_password", confirmPasswordText);
             if (mStep_2 == null)
                 mStep_2 = RegistrationFragmentStep_2.newInstance(args);
             mStep_2.setArguments(args);
@@ -89,13 +89,13 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
         }
     }
 
-    private boolean checkPasswordText(String passwordEditText) {
+    private boolean checkPasswordText(String passwordText) {
         // Проверяем минимальную длину пароля
-        return (passwordEditText.length() >= MINIMAL_PASSWORD_SIZE);
+        return (passwordText.length() >= MINIMAL_PASSWORD_SIZE);
     }
 
-    private boolean checkConfirmPasswordText(String confirmPasswordEditText, String passwordEditText) {
+    private boolean checkConfirmPasswordText(String confirmPasswordText, String passwordText) {
         // Проверяем подтверждение пароля
-        return (!TextUtils.isEmpty(passwordEditText) && passwordEditText.equals(confirmPasswordEditText));
+        return (!TextUtils.isEmpty(passwordText) && passwordText.equals(confirmPasswordText));
     }
 }

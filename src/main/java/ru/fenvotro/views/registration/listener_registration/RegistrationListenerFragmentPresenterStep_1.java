@@ -95,7 +95,7 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
      * error and returns, so only one error appears per attempt. The request is sent only when all
      * pass and a connection exists.
      */
-    public void checkAllFieldsAndStartRequestRegistration(Activity view, NetworkUtils networkUtils, Bundle userHashMap,
+    public void checkAllFieldsAndStartRequestRegistration(Activity activity, NetworkUtils networkUtils, Bundle bundle,
                                                           boolean isCheckedAgreementPersonalData,
                                                           String countryText, String cityText, String emailText) {
         boolean checkedAgreementsPersonalData = isCheckedAgreementPersonalData;
@@ -113,8 +113,8 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
             getViewState().showEmailLayoutException(R.string.registration_invalid_email);
             return;
         }
-        if (networkUtils.checkConnection(view)){
-            sendRegistrationUserListenerRequest(userHashMap,countryText,cityText,emailText);
+        if (networkUtils.checkConnection(activity)){
+            sendRegistrationUserListenerRequest(bundle,countryText,cityText,emailText);
         }else getViewState().showFailDialog(R.string.network_error);
     }
 

@@ -227,12 +227,12 @@ public class RegistrationFragmentPresenter_1 extends BasePresenter<RegistrationF
     }
 
     @Override
-    public void setResponse(String url, String response) {
+    public void setResponse(String response, String requestId) {
         // do nothing
     }
 
     @Override
-    public void setFileResponse(File file, String url) {
+    public void setFileResponse(File file, String requestId) {
         // do nothing
     }
 

@@ -113,7 +113,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
      */
     public void checkAllFieldsAndStartRequestRegistration(Activity currentActivity,
                                                           NetworkUtils networkUtils,
-                                                          Bundle savedState,
+                                                          Bundle bundle,
                                                           boolean isAgreementOfPersonalDataChecked,
                                                           boolean isArtistContractChecked,
                                                           String emailText,
@@ -133,7 +133,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             } else if (!checkInviteIdText(inviteIdText)) {
                 getViewState().showInviteLayoutException(R.string.invalid_invite_id_message);
             } else {
-                sendArtistRegistrationRequest(savedState, emailText, socialNetworkVkText, socialNetworkFbText, socialNetworkTelegramText, socialNetworkWhatsappText, inviteIdText);
+                sendArtistRegistrationRequest(bundle, emailText, socialNetworkVkText, socialNetworkFbText, socialNetworkTelegramText, socialNetworkWhatsappText, inviteIdText);
             }
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -149,7 +149,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
         context.startActivity(intent);
     }
 
-    private void sendArtistRegistrationRequest(Bundle savedState, String email, String vk, String fb, String tlg, String wapp, String inviteId) {
+    private void sendArtistRegistrationRequest(Bundle bundle, String email, String vk, String fb, String tlg, String wapp, String inviteId) {
         ArtistRegistrationRequest request = new ArtistRegistrationRequest(RegistrationArtistFragmentPresenterStep_2.this, R.string.request_fail_message);
         // On every notification, the request's current state is asked to share its data.
         request.addObserver((observable, o) -> ((BasePostRequest) observable).getStateRequest().shareData());
@@ -159,7 +159,7 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
         try {
 
             // Код для исправления формата даты
-            String birthdayString = savedState.getString("birthday");
+            String birthdayString = bundle.getString("birthday");
             // Converts dd.MM.yyyy to yyyy-MM-dd, e.g. "05.03.1990" becomes "1990-03-05". The
             // parser is lenient, so "31.02.1990" rolls over to "1990-03-03".
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd.MM.yyyy");
@@ -173,23 +173,23 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
 
             // A missing bundle key gives null, and putting null removes the key, so that field is
             // left out of the JSON.
-            userJsonObject.put("name", savedState.getString("name"));
-            userJsonObject.put("surname", savedState.getString("surname"));
+            userJsonObject.put("name", bundle.getString("name"));
+            userJsonObject.put("surname", bundle.getString("surname"));
             // Uses get rather than getString, so the stored value goes in with whatever type it
             // has.
-            userJsonObject.put("patronymic", savedState.get("patronymic"));
-            userJsonObject.put("id", savedState.getString("registered_id"));
+            userJsonObject.put("patronymic", bundle.get("patronymic"));
+            userJsonObject.put("id", bundle.getString("registered_id"));
             userJsonObject.put("birthday", birthdayString);
-            userJsonObject.put("nickname", savedState.getString("nickname"));
-            userJsonObject.put("country", savedState.getString("country"));
-            userJsonObject.put("city", savedState.getString("city"));
-            userJsonObject.put("phoneNumber", savedState.getString("phone_number"));
+            userJsonObject.put("nickname", bundle.getString("nickname"));
+            userJsonObject.put("country", bundle.getString("country"));
+            userJsonObject.put("city", bundle.getString("city"));
+            userJsonObject.put("phoneNumber", bundle.getString("phone_number"));
             // The password field takes the value stored under confirm_password.
-            userJsonObject.put("password", savedState.getString("confirm_password"));
+            userJsonObject.put("password", bundle.getString("confirm_password"));
             userJsonObject.put("email", email);
-            userJsonObject.put("creativity", savedState.getString("creativity"));
-            userJsonObject.put("instrument", savedState.getString("musical_instrument"));
-            userJsonObject.put("genre", savedState.getString("genre"));
+            userJsonObject.put("creativity", bundle.getString("creativity"));
+            userJsonObject.put("instrument", bundle.getString("musical_instrument"));
+            userJsonObject.put("genre", bundle.getString("genre"));
             userJsonObject.put("vk", vk);
             userJsonObject.put("fb", fb);
             userJsonObject.put("tlg", tlg);
@@ -199,9 +199,9 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             userJsonObject.put("isAgreementOfPersonalData", "true");
             userJsonObject.put("isArtistContract", "true");
             userJsonObject.put("referrer_id", inviteId);
-            requestJsonObject.put("provider", savedState.getString("provider"));
-            requestJsonObject.put("token", savedState.getString(CheckPhoneFragment.ACCESS_TOKEN_EXTRA));
-            requestJsonObject.put("social_id", savedState.getString(CheckPhoneFragment.SOCIAL_ID_EXTRA));
+            requestJsonObject.put("provider", bundle.getString("provider"));
+            requestJsonObject.put("token", bundle.getString(CheckPhoneFragment.ACCESS_TOKEN_EXTRA));
+            requestJsonObject.put("social_id", bundle.getString(CheckPhoneFragment.SOCIAL_ID_EXTRA));
             requestJsonObject.put("user", userJsonObject);
         } catch (JSONException e) {
             // A JSONException stops filling further fields, but the request below is still sent
