@@ -98,8 +98,7 @@ public class RegistrationListenerFragmentPresenterStep_1 extends BasePresenter<R
     public void checkAllFieldsAndStartRequestRegistration(Activity activity, NetworkUtils networkUtils, Bundle bundle,
                                                           boolean isCheckedAgreementPersonalData,
                                                           String countryText, String cityText, String emailText) {
-        boolean checkedAgreementsPersonalData = isCheckedAgreementPersonalData;
-        if (!checkedAgreementsPersonalData){
+        if (!isCheckedAgreementPersonalData){
             getViewState().showCheckedPersonalDataContractLayoutException();
             return;
         }
