@@ -148,7 +148,7 @@ public class RegistrationArtistFragmentPresenterStep_1 extends BasePresenter<Reg
     /**
      * Opens on today's date.
      */
-    public void showDataPickerDialog(FragmentActivity activity) {
+    public void showDatePickerDialog(FragmentActivity activity) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -161,9 +161,9 @@ public class RegistrationArtistFragmentPresenterStep_1 extends BasePresenter<Reg
                     // needed.
                     date.set(Calendar.MONTH, monthOfYear);
                     date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                    String dataFormat = "dd.MM.yyyy";
+                    String dateFormat = "dd.MM.yyyy";
                     // Picking 5 March 1990 yields "05.03.1990".
-                    String birthday = new SimpleDateFormat(dataFormat).format(date.getTime());
+                    String birthday = new SimpleDateFormat(dateFormat).format(date.getTime());
                     getViewState().showBirthdayDate(birthday);
                 }, year, month, day);
         dialog.show();

@@ -187,7 +187,7 @@ public class RegistrationArtistFragmentStep_1 extends BaseApplicationFragment im
                     mBirthdayLayout.setErrorEnabled(false);
                     // Focusing the birthday field opens the date picker instead of relying on
                     // typing. The picked value returns through showBirthdayDate.
-                    mPresenter.showDataPickerDialog(getActivity());
+                    mPresenter.showDatePickerDialog(getActivity());
                 }
             }
         });

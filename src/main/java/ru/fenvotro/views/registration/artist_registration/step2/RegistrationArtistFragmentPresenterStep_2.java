@@ -164,9 +164,9 @@ public class RegistrationArtistFragmentPresenterStep_2 extends BasePresenter<Reg
             // parser is lenient, so "31.02.1990" rolls over to "1990-03-03".
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd.MM.yyyy");
             try {
-                Date dateForReformating = inputFormat.parse(birthdayString);
+                Date dateForReformatting = inputFormat.parse(birthdayString);
                 SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
-                birthdayString = outputFormat.format(dateForReformating);
+                birthdayString = outputFormat.format(dateForReformatting);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
