@@ -83,10 +83,10 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
     TextView mGenre;
 
     @BindView(R.id.musician_instrument_title)
-    TextView mMusicianinstrumentTitle;
+    TextView mMusicianInstrumentTitle;
 
     @BindView(R.id.musician_instrument)
-    TextView mMusicianinstrument;
+    TextView mMusicianInstrument;
 
     @BindView(R.id.ordered_message)
     TextView mOrderedMessage;
@@ -127,10 +127,10 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
      * The only supported way to create this fragment. onCreate reads both arguments back without
      * checking that they exist.
      */
-    public static GuestArtistProfileFragment newInstance(final long artistid, final UserBean userBean) {
+    public static GuestArtistProfileFragment newInstance(final long artistId, final UserBean userBean) {
         final Bundle bundle = new Bundle();
 
-        bundle.putLong(ACTIVE_ARTIST_BEAN_EXTRA, artistid);
+        bundle.putLong(ACTIVE_ARTIST_BEAN_EXTRA, artistId);
         bundle.putParcelable(USER_BEAN_EXTRA, userBean);
 
         final GuestArtistProfileFragment profileFragment = new GuestArtistProfileFragment();
@@ -285,9 +285,9 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
 
             // The instrument row appears only for the exact lowercase value "musician".
             if ("musician".equals(creativity)) {
-                mMusicianinstrumentTitle.setVisibility(View.VISIBLE);
-                mMusicianinstrument.setVisibility(View.VISIBLE);
-                mMusicianinstrument.setText(artistBean.getInstrument());
+                mMusicianInstrumentTitle.setVisibility(View.VISIBLE);
+                mMusicianInstrument.setVisibility(View.VISIBLE);
+                mMusicianInstrument.setText(artistBean.getInstrument());
             }
         }
         if (!TextUtils.isEmpty(artistBean.getGenre())) {

@@ -36,8 +36,8 @@ public class GuestArtistProfileFragment_ViewBinding implements Unbinder {
     target.mCreativity = Utils.findRequiredViewAsType(source, R.id.creativity, "field 'mCreativity'", TextView.class);
     target.mGenreTitle = Utils.findRequiredViewAsType(source, R.id.genre_title, "field 'mGenreTitle'", TextView.class);
     target.mGenre = Utils.findRequiredViewAsType(source, R.id.genre, "field 'mGenre'", TextView.class);
-    target.mMusicianinstrumentTitle = Utils.findRequiredViewAsType(source, R.id.musician_instrument_title, "field 'mMusicianinstrumentTitle'", TextView.class);
-    target.mMusicianinstrument = Utils.findRequiredViewAsType(source, R.id.musician_instrument, "field 'mMusicianinstrument'", TextView.class);
+    target.mMusicianInstrumentTitle = Utils.findRequiredViewAsType(source, R.id.musician_instrument_title, "field 'mMusicianInstrumentTitle'", TextView.class);
+    target.mMusicianInstrument = Utils.findRequiredViewAsType(source, R.id.musician_instrument, "field 'mMusicianInstrument'", TextView.class);
     target.mOrderedMessage = Utils.findRequiredViewAsType(source, R.id.ordered_message, "field 'mOrderedMessage'", TextView.class);
     target.mPhoneNumberTitle = Utils.findRequiredViewAsType(source, R.id.phone_number_title, "field 'mPhoneNumberTitle'", TextView.class);
     target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
@@ -69,8 +69,8 @@ public class GuestArtistProfileFragment_ViewBinding implements Unbinder {
     target.mCreativity = null;
     target.mGenreTitle = null;
     target.mGenre = null;
-    target.mMusicianinstrumentTitle = null;
-    target.mMusicianinstrument = null;
+    target.mMusicianInstrumentTitle = null;
+    target.mMusicianInstrument = null;
     target.mOrderedMessage = null;
     target.mPhoneNumberTitle = null;
     target.mPhoneNumber = null;

@@ -250,8 +250,8 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
     }
 
     @Override
-    public void showFailDialog(int errorMassage) {
-        getViewState().showFailDialog(errorMassage);
+    public void showFailDialog(int errorMessage) {
+        getViewState().showFailDialog(errorMessage);
     }
 
     @Override

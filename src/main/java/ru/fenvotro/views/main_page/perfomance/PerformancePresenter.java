@@ -55,10 +55,10 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
 
     public void checkAvailablePlayServices(FragmentActivity context) {
         // check available google play services
-        int avalibleCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+        int availableCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         // Only a code other than SUCCESS leads to the error dialog call.
-        if (avalibleCode != ConnectionResult.SUCCESS){
-            GooglePlayServicesUtil.getErrorDialog(avalibleCode, context, REQUEST_ERROR, new DialogInterface.OnCancelListener() {
+        if (availableCode != ConnectionResult.SUCCESS){
+            GooglePlayServicesUtil.getErrorDialog(availableCode, context, REQUEST_ERROR, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                 }
