@@ -26,8 +26,8 @@ public class GetActiveUserDataPostRequest extends BasePostRequest {
                 retrofit.create(IGetActiveUserDataPostRequest.class);
         // The call runs asynchronously. Retrofit on Android delivers these callbacks on the main
         // thread by default.
-        Call<ResponseBody> checkUserCall = getArtistDataRequest.basePostRequest(jsonData);
-        checkUserCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> getArtistDataCall = getArtistDataRequest.basePostRequest(jsonData);
+        getArtistDataCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

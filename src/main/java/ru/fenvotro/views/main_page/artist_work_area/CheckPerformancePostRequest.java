@@ -23,8 +23,8 @@ public class CheckPerformancePostRequest extends BasePostRequest {
 
     @Override
     protected void createCustomRequest(Retrofit retrofit, RequestBody requestBodyText) {
-        ICheckPerformancePostRequest iUpdateUserDataRequest = retrofit.create(ICheckPerformancePostRequest.class);
-        Call<ResponseBody> apiCall = iUpdateUserDataRequest.basePostRequest(requestBodyText);
+        ICheckPerformancePostRequest iCheckPerformanceRequest = retrofit.create(ICheckPerformancePostRequest.class);
+        Call<ResponseBody> apiCall = iCheckPerformanceRequest.basePostRequest(requestBodyText);
         apiCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

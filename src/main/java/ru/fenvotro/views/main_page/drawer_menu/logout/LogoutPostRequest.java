@@ -22,10 +22,10 @@ public class LogoutPostRequest extends BasePostRequest {
 
     @Override
     protected void createCustomRequest(Retrofit retrofit, RequestBody requestBody) {
-        ILogoutPostRequest iNewsPostRequest = retrofit
+        ILogoutPostRequest iLogoutPostRequest = retrofit
                 .create(ILogoutPostRequest.class);
 
-        Call<ResponseBody> call = iNewsPostRequest.basePostRequest(requestBody);
+        Call<ResponseBody> call = iLogoutPostRequest.basePostRequest(requestBody);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
