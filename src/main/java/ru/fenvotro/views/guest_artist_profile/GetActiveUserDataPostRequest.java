@@ -16,8 +16,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class GetActiveUserDataPostRequest extends BasePostRequest {
 
-    public GetActiveUserDataPostRequest(BasePresenter basePresenter, int retryCount) {
-        super(basePresenter, retryCount);
+    public GetActiveUserDataPostRequest(BasePresenter basePresenter, int failMessageId) {
+        super(basePresenter, failMessageId);
     }
 
     @Override

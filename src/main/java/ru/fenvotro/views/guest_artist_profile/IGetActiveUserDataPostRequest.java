@@ -12,5 +12,5 @@ public interface IGetActiveUserDataPostRequest {
      * Path is relative to the base URL; the whole JSON payload goes in the body.
      */
     @POST("mapi/artist.get")
-    Call<ResponseBody> basePostRequest(@Body RequestBody sessionId);
+    Call<ResponseBody> basePostRequest(@Body RequestBody requestBody);
 }

@@ -263,7 +263,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
     }
 
     @Override
-    public void showFailDialog(int requestCode) {
+    public void showFailDialog(int messageId) {
 
     }
 
@@ -278,7 +278,7 @@ public class PerformancePresenter extends BasePresenter<PerformanceView> {
     }
 
     @Override
-    public void setFileResponse(File file, String fileName) {
+    public void setFileResponse(File file, String requestId) {
 
     }
 

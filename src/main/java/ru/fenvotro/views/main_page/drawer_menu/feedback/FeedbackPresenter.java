@@ -27,11 +27,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     private static final String FEEDBACK_REQUEST_ID = "feedback_request_id";
 
     @Override
-    public void setResponse(String value, String action) {
+    public void setResponse(String response, String requestId) {
 
-        // Responses tagged with any other action id are ignored.
-        if (FEEDBACK_REQUEST_ID.equals(action)) {
-            if (BaseResponseParser.checkSuccessResponse(value)) {
+        // Responses tagged with any other request id are ignored.
+        if (FEEDBACK_REQUEST_ID.equals(requestId)) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
                 getViewState().onSuccessSentFeedback();
             } else {
                 // A reply that does not parse as a success shows the generic request-failure
@@ -42,7 +42,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     }
 
     @Override
-    public void setFileResponse(File value, String action) {
+    public void setFileResponse(File file, String requestId) {
 
     }
 
@@ -88,7 +88,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                 // put before the error.
                 e.printStackTrace();
             }
-            // The action id links the eventual response to the branch in setResponse.
+            // The request id links the eventual response to the branch in setResponse.
             postRequest.createAndSendRequest(
                     MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("registrationJson", object.toString()),

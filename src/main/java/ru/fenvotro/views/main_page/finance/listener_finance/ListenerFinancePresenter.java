@@ -18,12 +18,12 @@ public class ListenerFinancePresenter extends BasePresenter<ListenerFinanceView>
     }
 
     @Override
-    public void setResponse(String result, String response) {
+    public void setResponse(String response, String requestId) {
 
     }
 
     @Override
-    public void setFileResponse(File result, String filename) {
+    public void setFileResponse(File file, String requestId) {
 
     }
 

@@ -14,10 +14,10 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 public class LinkCardView$$State extends MvpViewState<ru.fenvotro.views.main_page.finance.artist_finance.link_card_dialog.LinkCardView> implements ru.fenvotro.views.main_page.finance.artist_finance.link_card_dialog.LinkCardView
 {
     @Override
-    public void showFailDialog(int serviceName)
+    public void showFailDialog(int messageId)
     {
         LinkCardView$$State.ShowFailDialogCommand showFailDialogCommand
-                = new LinkCardView$$State.ShowFailDialogCommand(serviceName);
+                = new LinkCardView$$State.ShowFailDialogCommand(messageId);
         // beforeApply lets the command's strategy update the stored queue; SkipStrategy keeps
         // nothing, so a call made with no view attached is dropped.
         mViewCommands.beforeApply(showFailDialogCommand);
@@ -32,7 +32,7 @@ public class LinkCardView$$State extends MvpViewState<ru.fenvotro.views.main_pag
         // Every attached view receives the call, not just one.
         for(ru.fenvotro.views.main_page.finance.artist_finance.link_card_dialog.LinkCardView view : mViews)
         {
-            view.showFailDialog(serviceName);
+            view.showFailDialog(messageId);
         }
 
         // Runs only after delivery, so the strategy acts on a command that was actually applied.
@@ -60,10 +60,10 @@ public class LinkCardView$$State extends MvpViewState<ru.fenvotro.views.main_pag
     }
 
     @Override
-    public void onSuccessCardChanged(String last4Card)
+    public void onSuccessCardChanged(String cardNumber)
     {
         LinkCardView$$State.OnSuccessCardChangedCommand onSuccessCardChangedCommand
-                = new LinkCardView$$State.OnSuccessCardChangedCommand(last4Card);
+                = new LinkCardView$$State.OnSuccessCardChangedCommand(cardNumber);
         mViewCommands.beforeApply(onSuccessCardChangedCommand);
 
         if (mViews == null || mViews.isEmpty())
@@ -73,7 +73,7 @@ public class LinkCardView$$State extends MvpViewState<ru.fenvotro.views.main_pag
 
         for(ru.fenvotro.views.main_page.finance.artist_finance.link_card_dialog.LinkCardView view : mViews)
         {
-            view.onSuccessCardChanged(last4Card);
+            view.onSuccessCardChanged(cardNumber);
         }
 
         mViewCommands.afterApply(onSuccessCardChangedCommand);
@@ -118,7 +118,7 @@ public class LinkCardView$$State extends MvpViewState<ru.fenvotro.views.main_pag
     public class OnSuccessCardChangedCommand extends ViewCommand<ru.fenvotro.views.main_page.finance.artist_finance.link_card_dialog.LinkCardView>
     {
         /**
-         * Holds the value passed to onSuccessCardChanged as last4Card, under a different name.
+         * Holds the value passed to onSuccessCardChanged.
          */
         public final String cardNumber;
 

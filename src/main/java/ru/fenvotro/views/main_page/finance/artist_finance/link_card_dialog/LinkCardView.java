@@ -15,12 +15,12 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 @SuppressWarnings("unused")
 public interface LinkCardView extends MvpView{
     @StateStrategyType(SkipStrategy.class)
-    void showFailDialog(int serviceName);
+    void showFailDialog(int messageId);
 
     @StateStrategyType(SkipStrategy.class)
     void showCardNumberLayoutException(@StringRes int stringExceptionId);
 
     @StateStrategyType(SkipStrategy.class)
-    void onSuccessCardChanged(String last4Card);
+    void onSuccessCardChanged(String cardNumber);
 
 }

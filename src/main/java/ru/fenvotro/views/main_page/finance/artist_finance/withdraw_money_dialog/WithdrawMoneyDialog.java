@@ -110,11 +110,11 @@ public class WithdrawMoneyDialog extends BaseApplicationAlertDialogFragment impl
     }
 
     @Override
-    public void showFailDialog(int serviceName) {
-        // serviceName is resolved with getString, so it must be a string resource id.
+    public void showFailDialog(int messageId) {
+        // messageId is resolved with getString, so it must be a string resource id.
         BaseApplicationAlertDialogFragment.newDialog(
                 getString(R.string.request_fail_message),
-                getString(serviceName),
+                getString(messageId),
                 getString(R.string.string_OK)
         ).show(getActivity().getSupportFragmentManager(), ERROR_OPERATION);
     }

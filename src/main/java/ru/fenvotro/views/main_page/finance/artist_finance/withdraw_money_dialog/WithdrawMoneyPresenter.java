@@ -114,10 +114,10 @@ public class WithdrawMoneyPresenter extends BasePresenter<WithdrawMoneyView> {
         return bigDecimalAmount.compareTo(new BigDecimal("500")) >= 0;
     }
 
-    private RequestBody createRequestBodyText(String description, String descriptionString) {
-        // The body is descriptionString, sent as UTF-8 JSON.
+    private RequestBody createRequestBodyText(String name, String body) {
+        // The body is sent as UTF-8 JSON.
         return RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"), descriptionString);
+                MediaType.parse("application/json;charset=UTF-8"), body);
     }
 
 }

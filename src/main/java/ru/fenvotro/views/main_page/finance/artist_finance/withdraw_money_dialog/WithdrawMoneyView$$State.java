@@ -14,9 +14,9 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 public class WithdrawMoneyView$$State extends MvpViewState<ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView> implements ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView
 {
     @Override
-    public void showFailDialog(int serviceName)
+    public void showFailDialog(int messageId)
     {
-        ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView$$State.ShowFailDialogCommand showFailDialogCommand= new ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView$$State.ShowFailDialogCommand(serviceName);
+        ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView$$State.ShowFailDialogCommand showFailDialogCommand= new ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView$$State.ShowFailDialogCommand(messageId);
         // SkipStrategy stores nothing, so a call made while no dialog is attached, such as a late
         // network response, is lost and not replayed.
         mViewCommands.beforeApply(showFailDialogCommand);
@@ -30,7 +30,7 @@ public class WithdrawMoneyView$$State extends MvpViewState<ru.fenvotro.views.mai
         // Every attached view receives the call.
         for(ru.fenvotro.views.main_page.finance.artist_finance.withdraw_money_dialog.WithdrawMoneyView view : mViews)
         {
-            view.showFailDialog(serviceName);
+            view.showFailDialog(messageId);
         }
 
         // Runs only after delivery, so the strategy acts on a command that was actually applied.

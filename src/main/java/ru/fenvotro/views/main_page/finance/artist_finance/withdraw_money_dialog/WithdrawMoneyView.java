@@ -18,7 +18,7 @@ public interface WithdrawMoneyView extends MvpView{
      * The dialog passes this argument to getString, so it must be a string resource id.
      */
     @StateStrategyType(SkipStrategy.class)
-    void showFailDialog(int serviceName);
+    void showFailDialog(int messageId);
 
     @StateStrategyType(SkipStrategy.class)
     void showAmountLayoutException(@StringRes int stringExceptionId);
