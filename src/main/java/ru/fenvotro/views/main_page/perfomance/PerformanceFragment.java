@@ -402,13 +402,13 @@ public class PerformanceFragment extends BaseApplicationFragment
      * Connects only when both location permissions are granted. Otherwise it asks for them and
      * continues in onRequestPermissionsResult.
      */
-    public void googleClientConnect(FragmentActivity activity, PermissionsUtils mPermissionsUtils) {
-        if (mPermissionsUtils.checkPermissions(activity,
+    public void googleClientConnect(FragmentActivity activity, PermissionsUtils permissionsUtils) {
+        if (permissionsUtils.checkPermissions(activity,
                 new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION})) {
             onRequestLocationUpdates();
         } else {
-            mPermissionsUtils.requestPermissions(this, activity, new String[] {
+            permissionsUtils.requestPermissions(this, activity, new String[] {
                     Manifest.permission.ACCESS_COARSE_LOCATION ,
                     Manifest.permission.ACCESS_FINE_LOCATION},
                     GOOGLE_CLIENT_CONNECT_PERMISSION);

@@ -131,7 +131,7 @@ public class LinkCardDialogFragment extends BaseApplicationAlertDialogFragment
     }
 
     @Override
-    public void onSuccessCardChanged(String mNewCardNumber) {
+    public void onSuccessCardChanged(String cardNumber) {
         // Shown through the activity's fragment manager so it stays visible after this dialog is
         // dismissed. The target fragment must be an ArtistFinanceFragment, or the cast below
         // fails.
@@ -140,7 +140,7 @@ public class LinkCardDialogFragment extends BaseApplicationAlertDialogFragment
                 getString(R.string.string_OK))
                 .show(getActivity().getSupportFragmentManager(), SUCCESS_OPERATION);
 
-        ((ArtistFinanceFragment) getTargetFragment()).setNewCardNumber(mNewCardNumber);
+        ((ArtistFinanceFragment) getTargetFragment()).setNewCardNumber(cardNumber);
 
         dismiss();
     }

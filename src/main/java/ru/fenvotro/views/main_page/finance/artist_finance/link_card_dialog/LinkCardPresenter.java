@@ -60,12 +60,12 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
 
     }
 
-    public void updateCardNumber(Context context, String mNewCardNumber,
-            UserArtistBean userArtistBean, NetworkUtils mNetworkUtils) {
+    public void updateCardNumber(Context context, String newCardNumber,
+            UserArtistBean userArtistBean, NetworkUtils networkUtils) {
 
-        if (mNetworkUtils.checkConnection(context)) {
+        if (networkUtils.checkConnection(context)) {
             // The number is checked only when online. Offline, the network error is shown instead.
-            if (!checkCardNumber(mNewCardNumber)) return;
+            if (!checkCardNumber(newCardNumber)) return;
 
             ChangeArtistCardNumberPostRequest changeArtistCardNumberPostRequest =
                     new ChangeArtistCardNumberPostRequest(this, R.string.request_fail_message);
@@ -83,7 +83,7 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
 
             try {
                 jsonObject.put("sessionId", userArtistBean.getSessionId());
-                jsonObject.put("cardNumber", mNewCardNumber);
+                jsonObject.put("cardNumber", newCardNumber);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
 
             // Stored only after validation, so a rejected entry never replaces the last submitted
             // number.
-            this.mNewCardNumber = mNewCardNumber;
+            mNewCardNumber = newCardNumber;
 
             changeArtistCardNumberPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     requestBody, CHANGE_CARD_NUMBER_REQUEST_ID);
