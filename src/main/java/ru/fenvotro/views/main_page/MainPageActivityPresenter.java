@@ -51,7 +51,7 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
     private static final String DONATE_TRANSACTION_REQUEST_ID = "donate_transaction_request_id";
     private static final String PERFORMANCE_TAG = "performance_tag";
     /**
-     * The order must match TABS_FRAGMENTS: getPageTitle and getItem use the same index, 0 to 2.
+     * The order must match mTabsFragments: getPageTitle and getItem use the same index, 0 to 2.
      */
     private static final List<String> TABS_NAME = new ArrayList<String>(){{
         {
@@ -65,7 +65,7 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
      * Filled once for each presenter. Later profile openings reuse these same instances, built
      * from the first artist bean.
      */
-    private List<Fragment> TABS_FRAGMENTS = new ArrayList<Fragment>();
+    private List<Fragment> mTabsFragments = new ArrayList<Fragment>();
 
     private PagerAdapter mArtistPhotosAdapter;
 
@@ -201,20 +201,20 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
             mainPageActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
         // Guards against adding the three tabs again, which would give 6 pages but only 3 titles.
-        if(TABS_FRAGMENTS.size() == 0) {
-            TABS_FRAGMENTS.add(ArtistProfileFragment.newInstance(userArtistBean));
-            TABS_FRAGMENTS.add(ArtistCreativityFragment.newInstance(userArtistBean));
-            TABS_FRAGMENTS.add(ArtistFinanceFragment.newInstance(userArtistBean));
+        if(mTabsFragments.size() == 0) {
+            mTabsFragments.add(ArtistProfileFragment.newInstance(userArtistBean));
+            mTabsFragments.add(ArtistCreativityFragment.newInstance(userArtistBean));
+            mTabsFragments.add(ArtistFinanceFragment.newInstance(userArtistBean));
         }
         PagerAdapter adapter = new FragmentStatePagerAdapter(mainPageActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
-                return TABS_FRAGMENTS.get(i);
+                return mTabsFragments.get(i);
             }
 
             @Override
             public int getCount() {
-                return TABS_FRAGMENTS.size();
+                return mTabsFragments.size();
             }
 
             @Override
