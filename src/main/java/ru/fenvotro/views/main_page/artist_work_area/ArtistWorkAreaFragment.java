@@ -100,18 +100,18 @@ public class ArtistWorkAreaFragment extends BaseApplicationFragment implements A
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.artist_work_area_fragment, container, false);
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.bottom_nav_work_area_title);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        mEarnedMoney = (TextView) view.findViewById(R.id.earned_money);
-        mStartButton = (Button) view.findViewById(R.id.start_performance_button);
-        mStopButton = (Button) view.findViewById(R.id.stop_performance_button);
-        mWebsiteLink = (TextView) view.findViewById(R.id.website_link);
+        mProgressBar = view.findViewById(R.id.progressBar);
+        mEarnedMoney = view.findViewById(R.id.earned_money);
+        mStartButton = view.findViewById(R.id.start_performance_button);
+        mStopButton = view.findViewById(R.id.stop_performance_button);
+        mWebsiteLink = view.findViewById(R.id.website_link);
 
         mStartButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,9 +59,9 @@ public class ChooseDonateAmountDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.choose_donate_amount_dialog, null);
-        mAmountLayout = (TextInputLayout) view.findViewById(R.id.amount_layout);
-        mAmount = (EditText) view.findViewById(R.id.amount);
-        Button donateButton = (Button) view.findViewById(R.id.donate_amount_button);
+        mAmountLayout = view.findViewById(R.id.amount_layout);
+        mAmount = view.findViewById(R.id.amount);
+        Button donateButton = view.findViewById(R.id.donate_amount_button);
         donateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -145,14 +145,14 @@ public class PerformanceFragment extends BaseApplicationFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.performance_fragment, container, false);
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.bottom_nav_performance_title);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
-        mMapView = (MapView) view.findViewById(R.id.map);
+        mMapView = view.findViewById(R.id.map);
         // MapView needs every lifecycle call forwarded; the overrides below do the same for start,
         // resume, stop, destroy, state saving and low memory.
         mMapView.onCreate(savedInstanceState);
@@ -382,7 +382,7 @@ public class PerformanceFragment extends BaseApplicationFragment
      * measure.
      */
     private Bitmap getMarkerBitmapFromView(View view, Bitmap bitmap) {
-        CircleImageView markerImage = (CircleImageView) view.findViewById(R.id.marker);
+        CircleImageView markerImage = view.findViewById(R.id.marker);
         markerImage.setImageBitmap(bitmap);
         // A detached view must be measured and laid out by hand before it can draw.
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -82,7 +82,7 @@ public class FeedbackFragment extends BaseApplicationFragment implements Feedbac
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.feedback_fragment, container, false);
 
-        mSpinner = (Spinner) view.findViewById(R.id.spinner);
+        mSpinner = view.findViewById(R.id.spinner);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.feedback_types_list_item, FEEDBACK_TYPES);
         mSpinner.setAdapter(adapter);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -114,8 +114,8 @@ public class FeedbackFragment extends BaseApplicationFragment implements Feedbac
         // Select the first category so that onItemSelected stores a type before the user touches
         // the spinner.
         mSpinner.setSelection(0);
-        mDescriptionProblemEditText = (EditText) view.findViewById(R.id.text);
-        mSendFeedbackButton = (Button) view.findViewById(R.id.send_feedback);
+        mDescriptionProblemEditText = view.findViewById(R.id.text);
+        mSendFeedbackButton = view.findViewById(R.id.send_feedback);
         mSendFeedbackButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -50,9 +50,9 @@ public class ListenerFinanceFragment extends BaseApplicationFragment implements 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.listener_finance_fragment, container, false);
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.bottom_nav_finance_title);
-        mAllDonatedArtists = (TextView) view.findViewById(R.id.all_donated_artists);
+        mAllDonatedArtists = view.findViewById(R.id.all_donated_artists);
         mAllDonatedArtists.setText(getString(R.string.listener_finance_all_donated_artists,
                 mBean.getAllDonatedArtist()));
         return view;

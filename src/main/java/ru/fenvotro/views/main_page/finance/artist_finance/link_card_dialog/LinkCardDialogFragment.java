@@ -83,9 +83,9 @@ public class LinkCardDialogFragment extends BaseApplicationAlertDialogFragment
                 .getLayoutInflater()
                 .inflate(R.layout.link_card_dialog, null);
 
-        mCardNumberLayout = (TextInputLayout) view.findViewById(R.id.card_number_layout);
+        mCardNumberLayout = view.findViewById(R.id.card_number_layout);
 
-        mCardNumber = (EditText) view.findViewById(R.id.card_number);
+        mCardNumber = view.findViewById(R.id.card_number);
 
         // Validation runs when the field loses focus. Regaining focus hides the previous error.
         mCardNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -99,7 +99,7 @@ public class LinkCardDialogFragment extends BaseApplicationAlertDialogFragment
             }
         });
 
-        mLinkCardButton = (Button) view.findViewById(R.id.link_card_button);
+        mLinkCardButton = view.findViewById(R.id.link_card_button);
 
         mLinkCardButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,8 +72,8 @@ public class WithdrawMoneyDialog extends BaseApplicationAlertDialogFragment impl
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.withdraw_money_dialog, null);
-        mAmountLayout = (TextInputLayout) view.findViewById(R.id.amount_layout);
-        mAmount = (EditText) view.findViewById(R.id.amount);
+        mAmountLayout = view.findViewById(R.id.amount_layout);
+        mAmount = view.findViewById(R.id.amount);
         mAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -96,7 +96,7 @@ public class WithdrawMoneyDialog extends BaseApplicationAlertDialogFragment impl
             }
         });
 
-        mWithdrawButton = (Button) view.findViewById(R.id.withdraw_button);
+        mWithdrawButton = view.findViewById(R.id.withdraw_button);
         mWithdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
