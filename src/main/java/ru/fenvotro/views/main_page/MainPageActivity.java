@@ -38,6 +38,7 @@ import ru.fenvotro.views.base.BaseApplicationAlertDialogFragment;
 import ru.fenvotro.views.main_page.choose_donate_amount.ChooseDonateAmountDialogFragment;
 import ru.fenvotro.views.main_page.drawer_menu.about_app.AboutAppFragment;
 import ru.fenvotro.views.main_page.drawer_menu.feedback.FeedbackFragment;
+import ru.fenvotro.views.main_page.perfomance.PerformancePresenter;
 
 /**
  * Main screen after login. Builds the bottom tabs for an artist or a listener, runs the side
@@ -176,7 +177,7 @@ public class MainPageActivity extends BaseApplicationActivity implements MainPag
     @Override
     public void onBackPressed() {
         // A guest profile on top is popped first, before any tab logic runs.
-        if(getSupportFragmentManager().findFragmentByTag("guest_profile") != null){
+        if(getSupportFragmentManager().findFragmentByTag(PerformancePresenter.GUEST_PROFILE) != null){
             getSupportFragmentManager().popBackStack();
             return;
         }

@@ -246,7 +246,7 @@ public class PerformanceFragment extends BaseApplicationFragment
     public void onChangeMyPositionOnMap() {
         LatLng position = new LatLng(mPresenter.getCurrentLocation().getLatitude(),
                                                 mPresenter.getCurrentLocation().getLongitude());
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 15.0f);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, PerformancePresenter.DEFAULT_ZOOM);
         // The first fix adds the user's marker and zooms to level 15; later fixes only move
         // that marker.
         if (mMyMarker == null) {
