@@ -107,8 +107,7 @@ public class GuestArtistProfilePresenter extends BasePresenter<GuestArtistProfil
     }
 
     private RequestBody createRequestBodyText(String key, String value) {
-        MediaType MYTYPE = MediaType.parse("application/json;charset=UTF-8");
-        return RequestBody.create(MYTYPE, value);
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), value);
     }
 
     private void downloadAvatar(String url, final String userName) {

@@ -76,8 +76,7 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
     @Override
     public void setResponse(String response, @Nullable String requestId) {
         if (LOGOUT_REQUEST_ID.equals(requestId)) {
-            boolean isRespondGained = BaseResponseParser.checkSuccessResponse(response);
-            if (isRespondGained) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
                 getViewState().onFinishApp();
             } else {
                 getViewState().showFailDialog(R.string.request_fail_message);
@@ -85,8 +84,7 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
         }
 
         if(DONATE_TRANSACTION_REQUEST_ID.equals(requestId)){
-            boolean isRespondGained = BaseResponseParser.checkSuccessResponse(response);
-            if (isRespondGained) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
                 getViewState().onSuccessTransaction();
             } else {
                 getViewState().showFailDialog(R.string.request_fail_message);

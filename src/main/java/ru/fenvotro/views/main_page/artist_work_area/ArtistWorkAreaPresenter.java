@@ -57,9 +57,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
          * Проверка ответа на запрос обновления текущего заработка за выступление
          */
         if(UPDATE_PERFORMANCE_REQUEST_ID.equals(requestId)){
-            Boolean successResponse = BaseResponseParser.checkSuccessResponse(response);
-
-            if (successResponse) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
 
                 // текущий заработок за выступление
                 String earnedMoney = null;
@@ -83,9 +81,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
          * Проверка ответа на запрос завершения выступления
          */
         if(STOP_PERFORMANCE_REQUEST_ID.equals(requestId)){
-            Boolean successResponse = BaseResponseParser.checkSuccessResponse(response);
-
-            if (successResponse) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
 
                 // заработок за выступление
                 String earnedMoney = null;
@@ -107,9 +103,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
         // A failed check is not treated as an error. It means there is no active performance, so
         // no fail dialog is shown.
         if(CHECK_PERFORMANCE_REQUEST_ID.equals(requestId)){
-            Boolean successResponse = BaseResponseParser.checkSuccessResponse(response);
-
-            if (successResponse) {
+            if (BaseResponseParser.checkSuccessResponse(response)) {
                 getViewState().onPerformanceExist();
             } else {
                 getViewState().onPerformanceNotExist();
@@ -160,8 +154,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String completeUrlServer = MusicBoomApplication.getServerUrl();
-            postRequest.createAndSendRequest(completeUrlServer,
+            postRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", object.toString()), STOP_PERFORMANCE_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
@@ -185,8 +178,7 @@ public class ArtistWorkAreaPresenter extends BasePresenter<ArtistWorkAreaView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String completeUrlServer = MusicBoomApplication.getServerUrl();
-            postRequest.createAndSendRequest(completeUrlServer,
+            postRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", object.toString()), CHECK_PERFORMANCE_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);
