@@ -54,11 +54,9 @@ public class MainPageActivityPresenter extends BasePresenter<MainPageActivityVie
      * The order must match mTabsFragments: getPageTitle and getItem use the same index, 0 to 2.
      */
     private static final List<String> TABS_NAME = new ArrayList<String>(){{
-        {
-            add( "Профиль" );
-            add( "Деятельность" );
-            add( "Финансы" );
-        }
+        add( "Профиль" );
+        add( "Деятельность" );
+        add( "Финансы" );
     }};
 
     /**
