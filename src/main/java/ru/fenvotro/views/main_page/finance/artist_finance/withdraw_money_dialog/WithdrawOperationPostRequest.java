@@ -17,8 +17,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class WithdrawOperationPostRequest extends BasePostRequest {
 
-    public WithdrawOperationPostRequest(BasePresenter basePresenter, int errorRequestId) {
-        super(basePresenter, errorRequestId);
+    public WithdrawOperationPostRequest(BasePresenter basePresenter, int failMessageId) {
+        super(basePresenter, failMessageId);
     }
 
     @Override
