@@ -240,7 +240,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Image picked from the gallery
-            case 33:
+            case ListenerProfilePresenter.CHOOSE_IMAGE_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     mNewAvatarPath = getRealPathFromURI(data.getData());
                     Bitmap bitmap = BitmapFactory.decodeFile(mNewAvatarPath);
@@ -259,7 +259,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
                 break;
 
             // Photo taken with the camera
-            case 44:
+            case ListenerProfilePresenter.CREATE_PHOTO_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     mNewAvatarPath = mPresenter.getPhotoAvatarAbsolutePath();
                     Bitmap bitmap = BitmapFactory.decodeFile(mNewAvatarPath);
@@ -279,7 +279,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 105:
+            case ListenerProfilePresenter.CHOICE_IMAGE_PERMISSION:
                 // 105 needs one granted permission and 106 needs two. A denial, or an empty result
                 // from a cancelled request, does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -287,7 +287,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
                 }
                 break;
 
-            case 106:
+            case ListenerProfilePresenter.CREATE_PHOTO_PERMISSION:
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.createPhoto(getActivity(), this, mPermissionsUtils);
                 }

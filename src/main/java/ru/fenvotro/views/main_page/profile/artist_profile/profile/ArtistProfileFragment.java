@@ -316,7 +316,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Image picked from the gallery
-            case 33:
+            case ArtistProfilePresenter.CHOOSE_IMAGE_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     mNewAvatarPath = getRealPathFromURI(data.getData());
                     mPresenter.uploadAvatarToServer(getContext(), mNewAvatarPath, mBean.getSessionId(), mNetworkUtils);
@@ -330,7 +330,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
                 break;
 
             // Photo taken with the camera
-            case 44:
+            case ArtistProfilePresenter.CREATE_PHOTO_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     mNewAvatarPath = mPresenter.getPhotoAvatarAbsolutePath();
                     mPresenter.uploadAvatarToServer(getContext(), mNewAvatarPath, mBean.getSessionId(), mNetworkUtils);
@@ -347,7 +347,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 105:
+            case ArtistProfilePresenter.CHOICE_IMAGE_PERMISSION:
                 // 105 needs one granted permission and 106 needs two. A denial, or an empty result
                 // from a cancelled request, does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -355,7 +355,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
                 }
                 break;
 
-            case 106:
+            case ArtistProfilePresenter.CREATE_PHOTO_PERMISSION:
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.createPhoto(getActivity(), this, mPermissionsUtils);
                 }

@@ -1,5 +1,6 @@
 package ru.fenvotro.views.main_page.profile.listener_profile.create_avatar_dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import ru.fenvotro.MusicBoomApplication;
 import ru.fenvotro.R;
 import ru.fenvotro.utils.PermissionsUtils;
 import ru.fenvotro.views.base.BaseApplicationAlertDialogFragment;
+import ru.fenvotro.views.main_page.profile.listener_profile.ListenerProfileFragment;
 
 /**
  * Dialog that lets the user pick an avatar source and passes the choice back to its target
@@ -35,15 +37,14 @@ public class CreateAvatarDialogFragment extends BaseApplicationAlertDialogFragme
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.create_avatar_dialog_fragment, null);
         // The chosen avatar source is reported to the target fragment as a result code (301 gallery, 302 camera)
         ((Button) dialogView.findViewById(R.id.gallery)).setOnClickListener(v -> {
-            // -1 is Activity.RESULT_OK; the intent is null, so the receiver must act on the
-            // request code alone.
-            getTargetFragment().onActivityResult(301, -1, null);
+            // The intent is null, so the receiver must act on the request code alone.
+            getTargetFragment().onActivityResult(ListenerProfileFragment.CHOICE_IMAGE_DIALOG_RESULT, Activity.RESULT_OK, null);
             // Dismisses only after the target has been notified, so the target fragment is still
             // set at call time.
             this.dismiss();
         });
         ((Button) dialogView.findViewById(R.id.camera)).setOnClickListener(v -> {
-            getTargetFragment().onActivityResult(302, -1, null);
+            getTargetFragment().onActivityResult(ListenerProfileFragment.CREATE_PHOTO_DIALOG_RESULT, Activity.RESULT_OK, null);
             this.dismiss();
         });
 

@@ -149,7 +149,7 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
                 createPhoto();
                 break;
             // image picked from the gallery
-            case 33:
+            case PhotoFragmentPresenter.CHOOSE_IMAGE_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     final Uri selectedImage = data.getData();
                     // The path is empty when the media store has no matching row (or the picture
@@ -159,7 +159,7 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
                 }
                 break;
             // photo taken with the camera
-            case 44:
+            case PhotoFragmentPresenter.CREATE_PHOTO_ACTIVITY_RESULT:
                 if (resultCode == Activity.RESULT_OK) {
                     // The presenter chose the camera's output path earlier, so the intent data is
                     // not read here.
@@ -176,14 +176,14 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
                                            @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
         switch (requestCode) {
-            case 111:
+            case PhotoFragmentPresenter.CREATE_PHOTO_PERMISSION:
                 // Code 111 needs both requested permissions granted and code 110 only the first.
                 // On denial, or an interrupted request (empty results), nothing happens.
                 if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.createPhoto(getActivity(), PhotoFragmentUpl.this, mPermissionsUtils);
                 }
                 break;
-            case 110:
+            case PhotoFragmentPresenter.CHOICE_IMAGE_PERMISSION:
                 if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mPresenter.choiceImage(getActivity(), PhotoFragmentUpl.this, mPermissionsUtils);
                 }
