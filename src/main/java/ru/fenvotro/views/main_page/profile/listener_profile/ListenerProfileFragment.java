@@ -247,7 +247,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
                     mUserAvatarImageView.setImageBitmap(bitmap);
                     // This flag stops setCurrentValues from replacing the preview with the cached
                     // avatar on the following resume.
-                    mPresenter.setNewAvatarChoosen(true);
+                    mPresenter.setNewAvatarChosen(true);
                     mSaveAvatarSnackbar.show();
                 }
                 break;
@@ -264,7 +264,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
                     mNewAvatarPath = mPresenter.getPhotoAvatarAbsolutePath();
                     Bitmap bitmap = BitmapFactory.decodeFile(mNewAvatarPath);
                     mUserAvatarImageView.setImageBitmap(bitmap);
-                    mPresenter.setNewAvatarChoosen(true);
+                    mPresenter.setNewAvatarChosen(true);
                     mSaveAvatarSnackbar.show();
                 }
                 break;
@@ -399,7 +399,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
         if (!mPresenter.isAvatarDownloaded()) {
             mPresenter.downloadAvatar(getContext(), mBean.getAvatar(), mNetworkUtils);
         } else {
-            if (!mPresenter.isNewAvatarChoosen())
+            if (!mPresenter.isNewAvatarChosen())
                 mUserAvatarImageView.setImageBitmap(mPresenter.getAvatar());
         }
         mPhoneNumberTextView.setText(mBean.getPhoneNumber());

@@ -69,7 +69,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     private boolean mIsAvatarDownloaded = false;
     private Bitmap mAvatar;
     private String mPhotoAvatarAbsolutePath;
-    private boolean mIsNewAvatarChoosen = false;
+    private boolean mIsNewAvatarChosen = false;
     private String mCountry;
     private String mCity;
     private String mEmail;
@@ -380,12 +380,12 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
         ChangePasswordDialogFragment.newInstance(userListenerBean).show(activity.getSupportFragmentManager(), CHANGE_AVATAR_DIALOG);
     }
 
-    public boolean isNewAvatarChoosen() {
-        return mIsNewAvatarChoosen;
+    public boolean isNewAvatarChosen() {
+        return mIsNewAvatarChosen;
     }
 
-    public void setNewAvatarChoosen(boolean newAvatarChoosen) {
-        mIsNewAvatarChoosen = newAvatarChoosen;
+    public void setNewAvatarChosen(boolean newAvatarChosen) {
+        mIsNewAvatarChosen = newAvatarChosen;
     }
 
 

@@ -253,7 +253,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
                     mBirthdayLayout.setErrorEnabled(false);
                     // Focusing the birthday field opens the date picker. The picked value returns
                     // through showBirthdayDate.
-                    mPresenter.showDataPickerDialog(getActivity());
+                    mPresenter.showDatePickerDialog(getActivity());
                 }
             }
         });

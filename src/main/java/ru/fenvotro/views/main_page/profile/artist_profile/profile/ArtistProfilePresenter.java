@@ -437,7 +437,7 @@ public class ArtistProfilePresenter extends BasePresenter<ArtistProfileView> {
     /**
      * Opens on today's date and hands the picked date back as dd.MM.yyyy.
      */
-    public void showDataPickerDialog(FragmentActivity activity) {
+    public void showDatePickerDialog(FragmentActivity activity) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);

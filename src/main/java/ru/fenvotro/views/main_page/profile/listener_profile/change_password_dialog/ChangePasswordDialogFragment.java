@@ -37,12 +37,12 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
 
     private UserBean mBean;
 
-    private TextInputLayout mCurrenPasswordLayout;
-    private EditText mCurrenPasswordEditText;
+    private TextInputLayout mCurrentPasswordLayout;
+    private EditText mCurrentPasswordEditText;
     private TextInputLayout mNewPasswordLayout;
     private EditText mNewPasswordEditText;
-    private TextInputLayout mConfirmNewPasseordLayout;
-    private EditText mConfirmNewPasseordEditText;
+    private TextInputLayout mConfirmNewPasswordLayout;
+    private EditText mConfirmNewPasswordEditText;
 
     public static final String USER_LISTENER_BEAN_EXTRA = "user_listener_bean_extra";
 
@@ -79,17 +79,17 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
         // setView.
         final View changePasswordView = inflater.inflate(R.layout.change_password_dialog_fragment, null);
 
-        mCurrenPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.current_password_layout);
-        mCurrenPasswordEditText = (EditText) changePasswordView.findViewById(R.id.current_password);
-        mCurrenPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mCurrentPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.current_password_layout);
+        mCurrentPasswordEditText = (EditText) changePasswordView.findViewById(R.id.current_password);
+        mCurrentPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Validates the field on leaving it. On entering it, the old error is cleared so a
                 // stale message is not shown while typing.
                 if (!v.hasFocus()) {
-                    mPresenter.checkCurrentPasswordField(mCurrenPasswordEditText.getText().toString());
+                    mPresenter.checkCurrentPasswordField(mCurrentPasswordEditText.getText().toString());
                 } else {
-                    mCurrenPasswordLayout.setErrorEnabled(false);
+                    mCurrentPasswordLayout.setErrorEnabled(false);
                 }
             }
         });
@@ -107,17 +107,17 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
             }
         });
 
-        mConfirmNewPasseordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.confirm_new_password_layout);
-        mConfirmNewPasseordEditText = (EditText) changePasswordView.findViewById(R.id.confirm_new_password);
-        mConfirmNewPasseordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mConfirmNewPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.confirm_new_password_layout);
+        mConfirmNewPasswordEditText = (EditText) changePasswordView.findViewById(R.id.confirm_new_password);
+        mConfirmNewPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!v.hasFocus()) {
                     // Compares against the new-password text as it is now. A later edit to the new
                     // password does not re-check this field until it loses focus again.
-                    mPresenter.checkConfirmedNewPasswordField(mConfirmNewPasseordEditText.getText().toString(), mNewPasswordEditText.getText().toString());
+                    mPresenter.checkConfirmedNewPasswordField(mConfirmNewPasswordEditText.getText().toString(), mNewPasswordEditText.getText().toString());
                 } else {
-                    mConfirmNewPasseordLayout.setErrorEnabled(false);
+                    mConfirmNewPasswordLayout.setErrorEnabled(false);
                 }
             }
         });
@@ -131,9 +131,9 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
                 mPresenter.changePassword(
                         getContext(),
                         mBean.getSessionId(),
-                        mCurrenPasswordEditText.getText().toString(),
+                        mCurrentPasswordEditText.getText().toString(),
                         mNewPasswordEditText.getText().toString(),
-                        mConfirmNewPasseordEditText.getText().toString(),
+                        mConfirmNewPasswordEditText.getText().toString(),
                         mNetworkUtils);
             }
         });
@@ -145,8 +145,8 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
     @Override
     public void showCurrentPasswordLayoutException(int stringExceptionId) {
         // Re-enabled first because gaining focus turns the error off.
-        mCurrenPasswordLayout.setErrorEnabled(true);
-        mCurrenPasswordLayout.setError(getString(stringExceptionId));
+        mCurrentPasswordLayout.setErrorEnabled(true);
+        mCurrentPasswordLayout.setError(getString(stringExceptionId));
     }
 
     @Override
@@ -157,8 +157,8 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
 
     @Override
     public void showConfirmedNewPasswordLayoutException(int stringExceptionId) {
-        mConfirmNewPasseordLayout.setErrorEnabled(true);
-        mConfirmNewPasseordLayout.setError(getString(stringExceptionId));
+        mConfirmNewPasswordLayout.setErrorEnabled(true);
+        mConfirmNewPasswordLayout.setError(getString(stringExceptionId));
     }
 
     @Override
