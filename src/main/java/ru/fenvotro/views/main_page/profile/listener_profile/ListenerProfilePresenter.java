@@ -196,8 +196,8 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     public void createPhoto(FragmentActivity activity, Fragment fragment, PermissionsUtils permissionsUtils) {
         // Both camera and storage permission are needed; a partial grant still takes the request
         // path.
-        String[] permExtra = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (permissionsUtils.checkPermissions(activity, permExtra)) {
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (permissionsUtils.checkPermissions(activity, permissions)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File photoFile = null;
             try {
@@ -219,7 +219,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
             }
             fragment.startActivityForResult(intent, CREATE_PHOTO_ACTIVITY_RESULT);
         } else {
-            permissionsUtils.requestPermissions(fragment, activity, permExtra, CREATE_PHOTO_PERMISSION);
+            permissionsUtils.requestPermissions(fragment, activity, permissions, CREATE_PHOTO_PERMISSION);
         }
     }
 

@@ -406,7 +406,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
     @Override
     public void onUpdateCurrentFieldsValue(String currentSurname, String currentName, String currentNick, String currentPatronymic,
                                            String currentFullBd, String currentCountry, String currentCity, String currentEmail,
-                                           String currentVkLink, String currentWhatsAppNumber, String currentArtistType) {
+                                           String currentVkLink, String currentWhatsAppNumber, String currentPublicNameType) {
         mBean.setSurname(currentSurname);
         mBean.setName(currentName);
         mBean.setNickname(currentNick);
@@ -417,7 +417,7 @@ public class ArtistProfileFragment extends BaseApplicationFragment implements Ar
         mBean.setEmail(currentEmail);
         mBean.setVKLink(currentVkLink);
         mBean.setWhatsAppNumber(currentWhatsAppNumber);
-        mBean.setPublicName(currentArtistType);
+        mBean.setPublicName(currentPublicNameType);
         setCurrentValues();
     }
 

@@ -287,10 +287,10 @@ public class ArtistProfileView$$State extends MvpViewState<ArtistProfileView> im
     }
 
     @Override
-    public void onUpdateCurrentFieldsValue(String currentSurname, String currentName, String currentNick, String currentPatronymic, String currentFullBd, String currentCountry, String currentCity, String currentEmail, String currentVkLink, String currentWhatsAppNumber, String currentArtistType) {
+    public void onUpdateCurrentFieldsValue(String currentSurname, String currentName, String currentNick, String currentPatronymic, String currentFullBd, String currentCountry, String currentCity, String currentEmail, String currentVkLink, String currentWhatsAppNumber, String currentPublicNameType) {
         // Every argument is a String, so a swapped position still compiles but puts values into
         // the wrong fields. Keep the interface order.
-        OnUpdateCurrentFieldsValueCommand onUpdateCurrentFieldsValueCommand = new OnUpdateCurrentFieldsValueCommand(currentSurname, currentName, currentNick, currentPatronymic, currentFullBd, currentCountry, currentCity, currentEmail, currentVkLink, currentWhatsAppNumber, currentArtistType);
+        OnUpdateCurrentFieldsValueCommand onUpdateCurrentFieldsValueCommand = new OnUpdateCurrentFieldsValueCommand(currentSurname, currentName, currentNick, currentPatronymic, currentFullBd, currentCountry, currentCity, currentEmail, currentVkLink, currentWhatsAppNumber, currentPublicNameType);
         mViewCommands.beforeApply(onUpdateCurrentFieldsValueCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -298,7 +298,7 @@ public class ArtistProfileView$$State extends MvpViewState<ArtistProfileView> im
         }
 
         for (ArtistProfileView view : mViews) {
-            view.onUpdateCurrentFieldsValue(currentSurname, currentName, currentNick, currentPatronymic, currentFullBd, currentCountry, currentCity, currentEmail, currentVkLink, currentWhatsAppNumber, currentArtistType);
+            view.onUpdateCurrentFieldsValue(currentSurname, currentName, currentNick, currentPatronymic, currentFullBd, currentCountry, currentCity, currentEmail, currentVkLink, currentWhatsAppNumber, currentPublicNameType);
         }
 
         mViewCommands.afterApply(onUpdateCurrentFieldsValueCommand);
@@ -306,8 +306,7 @@ public class ArtistProfileView$$State extends MvpViewState<ArtistProfileView> im
 
     /**
      * Field names differ from the parameters they hold. nickname holds currentNick, birthday holds
-     * currentFullBd, whatsApp holds currentWhatsAppNumber, and publicNameType holds
-     * currentArtistType.
+     * currentFullBd, and whatsApp holds currentWhatsAppNumber.
      */
     public class OnUpdateCurrentFieldsValueCommand extends ViewCommand<ArtistProfileView> {
         public final String surname;
@@ -322,7 +321,7 @@ public class ArtistProfileView$$State extends MvpViewState<ArtistProfileView> im
         public final String whatsApp;
         public final String publicNameType;
 
-        OnUpdateCurrentFieldsValueCommand(String currentSurname, String currentName, String currentNick, String currentPatronymic, String currentFullBd, String currentCountry, String currentCity, String currentEmail, String currentVkLink, String currentWhatsAppNumber, String currentArtistType) {
+        OnUpdateCurrentFieldsValueCommand(String currentSurname, String currentName, String currentNick, String currentPatronymic, String currentFullBd, String currentCountry, String currentCity, String currentEmail, String currentVkLink, String currentWhatsAppNumber, String currentPublicNameType) {
             // The tag and strategy must stay equal to the interface method name and its
             // annotation. Otherwise replacement in the queue no longer matches direct calls.
             super("onUpdateCurrentFieldsValue", AddToEndSingleStrategy.class);
@@ -336,7 +335,7 @@ public class ArtistProfileView$$State extends MvpViewState<ArtistProfileView> im
             this.email = currentEmail;
             this.vkLink = currentVkLink;
             this.whatsApp = currentWhatsAppNumber;
-            this.publicNameType = currentArtistType;
+            this.publicNameType = currentPublicNameType;
         }
 
         @Override

@@ -69,5 +69,5 @@ public interface ArtistProfileView extends MvpView {
      */
     void onUpdateCurrentFieldsValue(String currentSurname, String currentName, String currentNick, String currentPatronymic,
                                     String currentFullBd, String currentCountry, String currentCity, String currentEmail,
-                                    String currentVkLink, String currentWhatsAppNumber, String currentArtistType);
+                                    String currentVkLink, String currentWhatsAppNumber, String currentPublicNameType);
 }

@@ -12,5 +12,5 @@ public interface IUpdateArtistPersonalFieldsPostRequest {
      * The path is resolved against the Retrofit base URL, and the body is sent as given.
      */
     @POST("mapi/artist/editing/personal")
-    Call<ResponseBody> basePostRequest(@Body RequestBody usdProfileFields);
+    Call<ResponseBody> basePostRequest(@Body RequestBody requestBody);
 }

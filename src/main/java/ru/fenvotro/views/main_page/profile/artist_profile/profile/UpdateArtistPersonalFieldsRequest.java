@@ -16,8 +16,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class UpdateArtistPersonalFieldsRequest extends BasePostRequest {
 
-    public UpdateArtistPersonalFieldsRequest(BasePresenter presenter, int requestId) {
-        super(presenter, requestId);
+    public UpdateArtistPersonalFieldsRequest(BasePresenter presenter, int failMessageId) {
+        super(presenter, failMessageId);
     }
 
     @Override
