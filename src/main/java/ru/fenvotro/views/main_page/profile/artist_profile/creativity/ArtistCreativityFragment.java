@@ -118,9 +118,9 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
     public static ArtistCreativityFragment newInstance(UserArtistBean userArtistBean) {
         Bundle args = new Bundle();
         args.putParcelable(USER_ARTIST_BEAN, userArtistBean);
-        ArtistCreativityFragment allArtistFragment = new ArtistCreativityFragment();
-        allArtistFragment.setArguments(args);
-        return allArtistFragment;
+        ArtistCreativityFragment fragment = new ArtistCreativityFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -525,8 +525,8 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
      * A fragment with no fragment manager throws NullPointerException on beginTransaction. It is
      * skipped, and the list is emptied either way.
      */
-    private void clearCachedFragment(List<Fragment> mFragments) {
-        for (Fragment fragment : mFragments) {
+    private void clearCachedFragment(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
             try {
                 FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
                 transaction.remove(fragment);
@@ -534,6 +534,6 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
             } catch (NullPointerException e) {
             }
         }
-        mFragments.clear();
+        fragments.clear();
     }
 }

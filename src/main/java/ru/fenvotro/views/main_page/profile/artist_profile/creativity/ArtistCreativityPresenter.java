@@ -138,8 +138,8 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
             // A null or empty instrument shows an inline error on its field and sends nothing. The
             // connection is checked first, so with no network the network dialog is shown instead.
             if (!checkInstrumentText(instrument)) return;
-            ChangeInstrumentPostRequest creativityChangePostRequest = new ChangeInstrumentPostRequest(this,R.string.request_fail_message);
-            creativityChangePostRequest.addObserver(new Observer() {
+            ChangeInstrumentPostRequest changeInstrumentPostRequest = new ChangeInstrumentPostRequest(this,R.string.request_fail_message);
+            changeInstrumentPostRequest.addObserver(new Observer() {
                 @Override
                 public void update(Observable observable, Object o) {
                     ((ChangeInstrumentPostRequest) observable).getStateRequest().shareData();
@@ -153,7 +153,7 @@ public class ArtistCreativityPresenter extends BasePresenter<ArtistCreativityVie
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            creativityChangePostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
+            changeInstrumentPostRequest.createAndSendRequest(MusicBoomApplication.getServerUrl(),
                     createRequestBodyText("jsonBody", jsonObject.toString()),CHANGE_INSTRUMENT_REQUEST_ID);
         } else {
             getViewState().showFailDialog(R.string.network_error);

@@ -17,8 +17,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class ChangeGenrePostRequest extends BasePostRequest {
 
-    public ChangeGenrePostRequest(BasePresenter mBasePresenter, int dialogErrorMessageId) {
-        super(mBasePresenter, dialogErrorMessageId);
+    public ChangeGenrePostRequest(BasePresenter presenter, int dialogErrorMessageId) {
+        super(presenter, dialogErrorMessageId);
     }
 
     @Override
