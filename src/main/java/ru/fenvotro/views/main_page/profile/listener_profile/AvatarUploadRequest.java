@@ -47,7 +47,7 @@ public class AvatarUploadRequest extends Observable {
      * Publishes a progress state before the call is queued. A success or fail state follows later
      * from the Retrofit callback.
      */
-    public void uploadFile(final String uploadUrl, RequestBody sessionId, File file, String fileType, final String successText) {
+    public void uploadFile(final String uploadUrl, RequestBody requestBodyText, File file, String fileType, final String requestId) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Request bodies carry the session id, so only request lines are logged
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -63,14 +63,14 @@ public class AvatarUploadRequest extends Observable {
         // The media type comes from fileType, e.g. "jpeg" gives "image/jpeg".
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/" + fileType), file);
         // The file is sent as a multipart part named "avatar", under the file's own name.
-        uploadRequest.uploadAvatar(sessionId, MultipartBody.Part.createFormData("avatar", file.getName(), fileBody)).enqueue(new Callback<ResponseBody>() {
+        uploadRequest.uploadAvatar(requestBodyText, MultipartBody.Part.createFormData("avatar", file.getName(), fileBody)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
                         // A ResponseBody can be consumed only once, so its string is read here a
                         // single time.
-                        mStateRequest = new SuccessStateRequest(response.body().string(), mPresenter, successText);
+                        mStateRequest = new SuccessStateRequest(response.body().string(), mPresenter, requestId);
                         setChanged();
                         notifyObservers();
                     } catch (IOException e) {

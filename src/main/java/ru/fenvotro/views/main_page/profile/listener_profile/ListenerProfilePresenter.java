@@ -55,7 +55,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     public static final int CHOOSE_IMAGE_ACTIVITY_RESULT = 33;
     public static final int CREATE_PHOTO_ACTIVITY_RESULT = 44;
     private static final String CREATE_AVATAR_DIALOG = "create_avatar_dialog";
-    private static final String CHANGE_AVATAR_DIALOG = "change_avatar_dialog";
+    private static final String CHANGE_PASSWORD_DIALOG = "change_avatar_dialog";
     public static final int CHOICE_IMAGE_PERMISSION = 105;
     public static final int CREATE_PHOTO_PERMISSION = 106;
     private static final String UPLOAD_AVATAR_REQUEST_ID = "upload_avatar_request_id";
@@ -171,9 +171,9 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     }
 
     public void createNewAvatar(FragmentActivity activity, ListenerProfileFragment fragment) {
-        CreateAvatarDialogFragment changeAvatarDialogFragment = new CreateAvatarDialogFragment();
-        changeAvatarDialogFragment.setTargetFragment(fragment, ListenerProfilePresenter.TARGET_FRAGMENT_REQUEST);
-        changeAvatarDialogFragment.show(activity.getSupportFragmentManager(), ListenerProfilePresenter.CREATE_AVATAR_DIALOG);
+        CreateAvatarDialogFragment createAvatarDialogFragment = new CreateAvatarDialogFragment();
+        createAvatarDialogFragment.setTargetFragment(fragment, ListenerProfilePresenter.TARGET_FRAGMENT_REQUEST);
+        createAvatarDialogFragment.show(activity.getSupportFragmentManager(), ListenerProfilePresenter.CREATE_AVATAR_DIALOG);
     }
 
 
@@ -362,8 +362,8 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     /**
      * Returns true when the text is empty or null, meaning invalid.
      */
-    private boolean checkText(String countryValue) {
-        return TextUtils.isEmpty(countryValue);
+    private boolean checkText(String text) {
+        return TextUtils.isEmpty(text);
     }
 
 
@@ -377,7 +377,7 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
     }
 
     public void showChangePasswordDialog(FragmentActivity activity, UserListenerBean userListenerBean) {
-        ChangePasswordDialogFragment.newInstance(userListenerBean).show(activity.getSupportFragmentManager(), CHANGE_AVATAR_DIALOG);
+        ChangePasswordDialogFragment.newInstance(userListenerBean).show(activity.getSupportFragmentManager(), CHANGE_PASSWORD_DIALOG);
     }
 
     public boolean isNewAvatarChosen() {

@@ -13,9 +13,9 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
 
 public class UpdateListenerPersonalFieldsRequest extends BasePostRequest
 {
-    public UpdateListenerPersonalFieldsRequest(BasePresenter basePresenter, int id)
+    public UpdateListenerPersonalFieldsRequest(BasePresenter basePresenter, int failMessageId)
     {
-        super(basePresenter, id);
+        super(basePresenter, failMessageId);
     }
 
     @Override

@@ -109,8 +109,8 @@ public class ChangePasswordDialogView$$State extends MvpViewState<ChangePassword
         }
 
         @Override
-        public void apply(ChangePasswordDialogView mViewCommand) {
-            mViewCommand.showCurrentPasswordLayoutException(stringExceptionId);
+        public void apply(ChangePasswordDialogView mvpView) {
+            mvpView.showCurrentPasswordLayoutException(stringExceptionId);
         }
     }
 
@@ -123,8 +123,8 @@ public class ChangePasswordDialogView$$State extends MvpViewState<ChangePassword
         }
 
         @Override
-        public void apply(ChangePasswordDialogView mViewCommand) {
-            mViewCommand.showNewPasswordLayoutException(stringExceptionId);
+        public void apply(ChangePasswordDialogView mvpView) {
+            mvpView.showNewPasswordLayoutException(stringExceptionId);
         }
     }
 
@@ -137,8 +137,8 @@ public class ChangePasswordDialogView$$State extends MvpViewState<ChangePassword
         }
 
         @Override
-        public void apply(ChangePasswordDialogView mViewCommand) {
-            mViewCommand.showConfirmedNewPasswordLayoutException(stringExceptionId);
+        public void apply(ChangePasswordDialogView mvpView) {
+            mvpView.showConfirmedNewPasswordLayoutException(stringExceptionId);
         }
     }
 
@@ -151,8 +151,8 @@ public class ChangePasswordDialogView$$State extends MvpViewState<ChangePassword
         }
 
         @Override
-        public void apply(ChangePasswordDialogView mViewCommand) {
-            mViewCommand.showFailDialog(dialogErrorMessageId);
+        public void apply(ChangePasswordDialogView mvpView) {
+            mvpView.showFailDialog(dialogErrorMessageId);
         }
     }
 
@@ -165,8 +165,8 @@ public class ChangePasswordDialogView$$State extends MvpViewState<ChangePassword
         }
 
         @Override
-        public void apply(ChangePasswordDialogView mViewCommand) {
-            mViewCommand.onSuccessChangePassword();
+        public void apply(ChangePasswordDialogView mvpView) {
+            mvpView.onSuccessChangePassword();
         }
     }
 }

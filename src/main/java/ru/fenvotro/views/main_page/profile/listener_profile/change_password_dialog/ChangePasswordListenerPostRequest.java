@@ -16,8 +16,8 @@ import ru.fenvotro.utils.base_requests.BasePostRequest;
  */
 public class ChangePasswordListenerPostRequest extends BasePostRequest {
 
-    public ChangePasswordListenerPostRequest(BasePresenter basePresenter, int connectionErrorMessageId) {
-        super(basePresenter, connectionErrorMessageId);
+    public ChangePasswordListenerPostRequest(BasePresenter basePresenter, int failMessageId) {
+        super(basePresenter, failMessageId);
     }
 
     @Override
