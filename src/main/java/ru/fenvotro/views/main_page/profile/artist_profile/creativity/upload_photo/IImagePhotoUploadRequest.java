@@ -16,5 +16,5 @@ import retrofit2.http.Part;
 public interface IImagePhotoUploadRequest {
     @Multipart
     @POST("mapi/artist/editing/photos.upload")
-    Call<ResponseBody> uploadAvatar(@Part("json") RequestBody json, @Part MultipartBody.Part file);
+    Call<ResponseBody> uploadPhoto(@Part("json") RequestBody json, @Part MultipartBody.Part file);
 }

@@ -69,7 +69,7 @@ public class ImagePhotoUploadRequest extends Observable {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
-        Call<ResponseBody> call = iImagePhotoUploadRequest.uploadAvatar(requestBodyText, body);
+        Call<ResponseBody> call = iImagePhotoUploadRequest.uploadPhoto(requestBodyText, body);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

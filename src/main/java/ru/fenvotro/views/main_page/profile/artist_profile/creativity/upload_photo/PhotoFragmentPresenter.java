@@ -57,7 +57,7 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
     public static final int CHOICE_IMAGE_PERMISSION = 110;
     public static final int CREATE_PHOTO_PERMISSION = 111;
 
-    private String mPhotoAvatarAbsolutePath;
+    private String mPhotoAbsolutePath;
     /**
      * Holds a single URL. Starting another delete before the reply arrives replaces it.
      */
@@ -71,7 +71,7 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
             if (BaseResponseParser.checkSuccessResponse(response)) {
                 // Success is reported before parsing. A reply without photosURLs still counts as
                 // success, but the list is not updated.
-                getViewState().onSuccessAvatarUploaded();
+                getViewState().onSuccessPhotoUploaded();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("photosURLs");
@@ -149,8 +149,8 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
      * Holds the path of the last file prepared for the camera. It is null until createPhoto has
      * created one.
      */
-    public String getPhotoAvatarAbsolutePath() {
-        return mPhotoAvatarAbsolutePath;
+    public String getPhotoAbsolutePath() {
+        return mPhotoAbsolutePath;
     }
 
     public void createPhoto(FragmentActivity fragmentActivity, Fragment fragment, PermissionsUtils permissionsUtils) {
@@ -177,7 +177,7 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
                         , "ru.fenvotro.android.fileprovider"
                         , photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                mPhotoAvatarAbsolutePath = photoFile.getAbsolutePath();
+                mPhotoAbsolutePath = photoFile.getAbsolutePath();
             }
             fragment.startActivityForResult(intent, CREATE_PHOTO_ACTIVITY_RESULT);
 

@@ -64,7 +64,7 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
 
     private ProgressBar mProgressBar;
 
-    private String mNewAvatarPath;
+    private String mNewPhotoPath;
 
     private List<String> mPhotoUrls;
 
@@ -154,8 +154,8 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
                     final Uri selectedImage = data.getData();
                     // The path is empty when the media store has no matching row (or the picture
                     // can't be read), and it is passed on as it is.
-                    mNewAvatarPath = getRealPathFromURI(selectedImage);
-                    mPresenter.uploadImageToServer(getContext(), mNewAvatarPath, mArtistBean.getSessionId(), mNetworkUtils);
+                    mNewPhotoPath = getRealPathFromURI(selectedImage);
+                    mPresenter.uploadImageToServer(getContext(), mNewPhotoPath, mArtistBean.getSessionId(), mNetworkUtils);
                 }
                 break;
             // photo taken with the camera
@@ -163,8 +163,8 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
                 if (resultCode == Activity.RESULT_OK) {
                     // The presenter chose the camera's output path earlier, so the intent data is
                     // not read here.
-                    mNewAvatarPath = mPresenter.getPhotoAvatarAbsolutePath();
-                    mPresenter.uploadImageToServer(getContext(), mNewAvatarPath, mArtistBean.getSessionId(), mNetworkUtils);
+                    mNewPhotoPath = mPresenter.getPhotoAbsolutePath();
+                    mPresenter.uploadImageToServer(getContext(), mNewPhotoPath, mArtistBean.getSessionId(), mNetworkUtils);
                 }
                 break;
         }
@@ -204,7 +204,7 @@ public class PhotoFragmentUpl extends BaseApplicationFragment implements PhotoFr
     }
 
     @Override
-    public void onSuccessAvatarUploaded() {
+    public void onSuccessPhotoUploaded() {
         final String title = getString(R.string.avatar_success_uploaded_title);
         final String message = getString(R.string.image_success_uploaded_text);
         final String okMessage = getString(R.string.string_OK);

@@ -14,12 +14,12 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 public class PhotoFragmentView$$State extends MvpViewState<PhotoFragmentView> implements PhotoFragmentView {
 
     @Override
-    public void onSuccessAvatarUploaded() {
-        OnSuccessAvatarUploadedCommand onSuccessAvatarUploadedCommand
-                = new OnSuccessAvatarUploadedCommand();
+    public void onSuccessPhotoUploaded() {
+        OnSuccessPhotoUploadedCommand onSuccessPhotoUploadedCommand
+                = new OnSuccessPhotoUploadedCommand();
         // beforeApply updates the queue before delivery, so a queued command is recorded even when
         // no view is attached.
-        mViewCommands.beforeApply(onSuccessAvatarUploadedCommand);
+        mViewCommands.beforeApply(onSuccessPhotoUploadedCommand);
 
         // With no views nothing is delivered and afterApply is skipped. A Skip command is then
         // dropped entirely.
@@ -28,10 +28,10 @@ public class PhotoFragmentView$$State extends MvpViewState<PhotoFragmentView> im
         }
 
         for (PhotoFragmentView view : mViews) {
-            view.onSuccessAvatarUploaded();
+            view.onSuccessPhotoUploaded();
         }
 
-        mViewCommands.afterApply(onSuccessAvatarUploadedCommand);
+        mViewCommands.afterApply(onSuccessPhotoUploadedCommand);
     }
 
     @Override
@@ -137,16 +137,16 @@ public class PhotoFragmentView$$State extends MvpViewState<PhotoFragmentView> im
         mViewCommands.afterApply(onDeletedPhotoFromListCommand);
     }
 
-    public class OnSuccessAvatarUploadedCommand extends ViewCommand<PhotoFragmentView> {
-        OnSuccessAvatarUploadedCommand() {
+    public class OnSuccessPhotoUploadedCommand extends ViewCommand<PhotoFragmentView> {
+        OnSuccessPhotoUploadedCommand() {
             // Skip strategy: a success dialog fires only on views attached at the moment of the
             // call.
-            super("onSuccessAvatarUploaded", SkipStrategy.class);
+            super("onSuccessPhotoUploaded", SkipStrategy.class);
         }
 
         @Override
         public void apply(PhotoFragmentView mvpView) {
-            mvpView.onSuccessAvatarUploaded();
+            mvpView.onSuccessPhotoUploaded();
         }
     }
 

@@ -18,7 +18,7 @@ public interface PhotoFragmentView extends MvpView {
      * lost.
      */
     @StateStrategyType(SkipStrategy.class)
-    void onSuccessAvatarUploaded();
+    void onSuccessPhotoUploaded();
 
     @StateStrategyType(SkipStrategy.class)
     void onUpdatePhotosList(final String photoUrl);
