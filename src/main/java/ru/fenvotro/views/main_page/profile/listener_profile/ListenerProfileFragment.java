@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
@@ -172,7 +171,7 @@ public class ListenerProfileFragment extends BaseApplicationFragment implements 
         // The snackbar stays until dismissed. Its action uploads whatever path mNewAvatarPath
         // holds at the moment of the tap. The layout must contain a CoordinatorLayout with id
         // main_container.
-        mSaveAvatarSnackbar = Snackbar.make((CoordinatorLayout) view.findViewById(R.id.main_container), "Сохранить аватар", Snackbar.LENGTH_INDEFINITE)
+        mSaveAvatarSnackbar = Snackbar.make(view.findViewById(R.id.main_container), "Сохранить аватар", Snackbar.LENGTH_INDEFINITE)
                 .setAction("СОХРАНИТЬ", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -79,8 +79,8 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
         // setView.
         final View changePasswordView = inflater.inflate(R.layout.change_password_dialog_fragment, null);
 
-        mCurrentPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.current_password_layout);
-        mCurrentPasswordEditText = (EditText) changePasswordView.findViewById(R.id.current_password);
+        mCurrentPasswordLayout = changePasswordView.findViewById(R.id.current_password_layout);
+        mCurrentPasswordEditText = changePasswordView.findViewById(R.id.current_password);
         mCurrentPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -94,8 +94,8 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
             }
         });
 
-        mNewPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.new_password_layout);
-        mNewPasswordEditText = (EditText) changePasswordView.findViewById(R.id.new_password);
+        mNewPasswordLayout = changePasswordView.findViewById(R.id.new_password_layout);
+        mNewPasswordEditText = changePasswordView.findViewById(R.id.new_password);
         mNewPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -107,8 +107,8 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
             }
         });
 
-        mConfirmNewPasswordLayout = (TextInputLayout) changePasswordView.findViewById(R.id.confirm_new_password_layout);
-        mConfirmNewPasswordEditText = (EditText) changePasswordView.findViewById(R.id.confirm_new_password);
+        mConfirmNewPasswordLayout = changePasswordView.findViewById(R.id.confirm_new_password_layout);
+        mConfirmNewPasswordEditText = changePasswordView.findViewById(R.id.confirm_new_password);
         mConfirmNewPasswordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -122,7 +122,7 @@ public class ChangePasswordDialogFragment extends BaseApplicationAlertDialogFrag
             }
         });
 
-        final Button submitButton = (Button) changePasswordView.findViewById(R.id.change);
+        final Button submitButton = changePasswordView.findViewById(R.id.change);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 
 import com.arellomobile.mvp.presenter.InjectPresenter;
 
@@ -36,14 +35,14 @@ public class CreateAvatarDialogFragment extends BaseApplicationAlertDialogFragme
         // view instead.
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.create_avatar_dialog_fragment, null);
         // The chosen avatar source is reported to the target fragment as a result code (301 gallery, 302 camera)
-        ((Button) dialogView.findViewById(R.id.gallery)).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.gallery).setOnClickListener(v -> {
             // The intent is null, so the receiver must act on the request code alone.
             getTargetFragment().onActivityResult(ListenerProfileFragment.CHOICE_IMAGE_DIALOG_RESULT, Activity.RESULT_OK, null);
             // Dismisses only after the target has been notified, so the target fragment is still
             // set at call time.
             this.dismiss();
         });
-        ((Button) dialogView.findViewById(R.id.camera)).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.camera).setOnClickListener(v -> {
             getTargetFragment().onActivityResult(ListenerProfileFragment.CREATE_PHOTO_DIALOG_RESULT, Activity.RESULT_OK, null);
             this.dismiss();
         });
