@@ -133,7 +133,6 @@ public class ListenerProfilePresenter extends BasePresenter<ListenerProfileView>
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     mAvatar = bitmap;
                     mIsAvatarDownloaded = true;
-                    mAvatar = bitmap;
                     getViewState().onDownloadedAvatar(bitmap);
                 }
 

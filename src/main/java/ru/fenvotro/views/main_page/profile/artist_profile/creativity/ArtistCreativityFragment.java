@@ -378,15 +378,12 @@ public class ArtistCreativityFragment extends BaseApplicationFragment implements
                 } else if (item == 0) {
                     result = CREATIVITY_ARTIST;
                 }
-                // Despite the name, this value is the session id, the same one the other cases
-                // pass directly.
-                String address = mArtistBean.getSessionId();
                 mCreativityEdit.setVisibility(View.VISIBLE);
                 mCreativitySpinner.setClickable(false);
                 mInstrumentEdit.setEnabled(true);
                 mGenreEdit.setEnabled(true);
                 mOrderedEdit.setEnabled(true);
-                mPresenter.saveCreativity(getContext(), address, result, mNetworkUtils);
+                mPresenter.saveCreativity(getContext(), mArtistBean.getSessionId(), result, mNetworkUtils);
                 break;
             case 2:
                 String instrument = mInstrumentEditText.getText().toString();

@@ -273,12 +273,11 @@ public class PhotoFragmentPresenter extends BasePresenter<PhotoFragmentView> {
         // createTempFile adds random characters between the prefix and the suffix, so each call
         // makes a new file, for example MusicBoom_avatar123456.jpg. A null directory falls back to
         // the system temp directory.
-        File imageFile = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 fragmentActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)      /* directory */
         );
-        return imageFile;
     }
 
     private RequestBody createRequestBodyText(String text) {
