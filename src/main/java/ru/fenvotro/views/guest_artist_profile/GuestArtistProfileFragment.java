@@ -46,7 +46,7 @@ import ru.fenvotro.views.main_page.MainPageActivity;
  */
 public class GuestArtistProfileFragment extends BaseApplicationFragment implements GuestArtistProfileView {
 
-    private static final String ARTIST_ID_EXTRA = "active_artist_bean_extra";
+    private static final String ACTIVE_ARTIST_ID_EXTRA = "active_artist_bean_extra";
     private static final String USER_BEAN_EXTRA = "guest_user_bean_extra";
     private static final String ERROR_OPERATION = "error_operation";
 
@@ -130,7 +130,7 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
     public static GuestArtistProfileFragment newInstance(final long artistId, final UserBean userBean) {
         final Bundle bundle = new Bundle();
 
-        bundle.putLong(ARTIST_ID_EXTRA, artistId);
+        bundle.putLong(ACTIVE_ARTIST_ID_EXTRA, artistId);
         bundle.putParcelable(USER_BEAN_EXTRA, userBean);
 
         final GuestArtistProfileFragment profileFragment = new GuestArtistProfileFragment();
@@ -147,7 +147,7 @@ public class GuestArtistProfileFragment extends BaseApplicationFragment implemen
         // onViewCreated.
         MusicBoomApplication.getComponent(getContext()).inject(this);
         final Bundle arguments = getArguments();
-        mArtistId = arguments.getLong(ARTIST_ID_EXTRA);
+        mArtistId = arguments.getLong(ACTIVE_ARTIST_ID_EXTRA);
         mUserBean = arguments.getParcelable(USER_BEAN_EXTRA);
     }
 
